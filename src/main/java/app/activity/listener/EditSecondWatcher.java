@@ -1,0 +1,37 @@
+package app.activity.listener;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import step.counter.gps.tracker.walking.pedometer.activity.EditDailyDataActivity;
+
+public class EditSecondWatcher implements TextWatcher {
+
+    public final EditDailyDataActivity activity;
+
+    public EditSecondWatcher(EditDailyDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The edited flag is set on any change, cleared text included. Saving is enabled and the
+        // text turned black only when the field holds something.
+        activity.secondEdited = true;
+        if (s.length() != 0) {
+            EditDailyDataActivity.enableSave(activity);
+            activity.mEtDurationSecond.setTextColor(Color.BLACK);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.listener;
+
+import android.view.View;
+
+import d.d.b.h.e_2;
+
+import step.counter.gps.tracker.walking.pedometer.activity.SelectProfileActivity;
+
+public class ProfileGenderPickListener implements e_2 {
+
+    public final SelectProfileActivity activity;
+
+    public ProfileGenderPickListener(SelectProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        // Option 0 maps to unit system 1 and option 1 maps to 2. Any other index leaves the unit
+        // unchanged.
+        if (options1 == 0) {
+            SelectProfileActivity.toggleUnitSystem(activity, 1);
+        } else if (options1 == 1) {
+            SelectProfileActivity.toggleUnitSystem(activity, 2);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity.listener;
+
+import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoActivity;
+
+/**
+ * Both callbacks are empty, so cancel and finish change nothing here.
+ */
+public class TrackVideoDialogCallback implements d.h.b.a.h.b_2.a_2 {
+
+    public final GenerateTrackVideoActivity activity;
+
+    public TrackVideoDialogCallback(GenerateTrackVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,71 @@
+package app.util;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationResult;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorDuringActivity.ExerciseLocationCallback;
+
+/**
+ * 单例定位工具：持有定位客户端与定位回调，并把定位结果转发给回调。
+ */
+public class LocationTracker {
+    /**
+     * Public and mutable: LocationUnregistrar sets it to null so the next getInstance builds a
+     * fresh tracker.
+     */
+    public static LocationTracker instance;
+
+    public d.h.b.a.g.d_2 locationClient;
+    public TrackingCallback callback;
+    public long updateInterval = 3000L;
+
+    /**
+     * 定位结果回调接口
+     */
+    public interface TrackingCallback {
+    }
+
+    /**
+     * 获取单例实例
+     */
+    public static synchronized LocationTracker getInstance() {
+        if (instance == null) instance = new LocationTracker();
+        return instance;
+    }
+
+    public d.h.b.a.g.g_2 locationCallback = new d.h.b.a.g.g_2() {
+        @Override
+        public void a(@NonNull LocationAvailability locationAvailability) {
+            // 定位可用性变化：只做类型转换，不转发
+            if (callback != null) {
+                // callback must be an ExerciseLocationCallback; any other TrackingCallback makes
+                // this cast throw.
+                ExerciseLocationCallback exerciseCallback = (ExerciseLocationCallback) callback;
+            }
+            String message = "onLocationResult: 2=====>" + locationAvailability;
+        }
+
+        @Override
+        public void b(@NonNull LocationResult locationResult) {
+            // Only the batch's last location is used; lat, lng and speed go to the callback in
+            // that order when one is set.
+            double lat = locationResult.getLastLocation().getLatitude();
+            double lng = locationResult.getLastLocation().getLongitude();
+            long time = locationResult.getLastLocation().getTime();
+            float speed = locationResult.getLastLocation().getSpeed();
+
+            if (callback != null) ((ExerciseLocationCallback) callback).onLocationUpdate(lat, lng, speed);
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new Date(time));
+            locationResult.getLastLocation().getLatitude();
+            locationResult.getLastLocation().getLongitude();
+            AppUtils.formatPacePerKm(speed);
+            locationResult.getLastLocation().getAccuracy();
+        }
+    };
+}

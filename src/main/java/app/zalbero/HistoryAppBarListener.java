@@ -1,0 +1,30 @@
+package app.zalbero;
+
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import step.counter.gps.tracker.walking.pedometer.fragment.HistoryFragment;
+
+/**
+ * Shows the sticky year bar only while the header is fully collapsed.
+ */
+public class HistoryAppBarListener implements AppBarLayout.OnOffsetChangedListener {
+
+    public final HistoryFragment fragment;
+
+    public HistoryAppBarListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        // The offset equals minus the header height exactly at full collapse. An empty list keeps
+        // the bar hidden.
+        if (i == -fragment.mHeaderLayout.getHeight() && fragment.historyAdapter.items != null && fragment.historyAdapter.items.size() > 0) {
+            fragment.mClHoverBar.setVisibility(View.VISIBLE);
+        } else {
+            fragment.mClHoverBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import d.d.b.j.d_2;
+import d.d.b.j.f_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.activity.listener.HourPickListener;
+import app.activity.listener.DateDialogDismissListener;
+import app.activity.listener.EditDailyDataFocusListener;
+import app.activity.listener.StepEditWatcher;
+import app.activity.listener.EditCalorieWatcher;
+import app.activity.listener.EditDistanceWatcher;
+import app.activity.listener.EditHourWatcher;
+import app.activity.listener.EditMinuteWatcher;
+import app.activity.listener.EditSecondWatcher;
+import app.activity.listener.DatePickListener;
+import app.activity.listener.DateDialogCancelListener;
+import app.analytics.Analytics;
+import app.database.HistoryDao;
+import app.ui.util.DecimalInputFilter;
+import app.util.AppUtils;
+import app.util.PickerValues;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
+import step.counter.gps.tracker.walking.pedometer.bean.StepBean;
+import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
+
+/**
+ * Screen for editing one hourly step record, keyed by a date and an hour slot, and writing it back
+ * to the step table.
+ */
+public class EditDailyDataActivity extends BaseActivity {
+
+    @BindView
+    public Button mBtnEditDailyDataSave;
+
+    @BindView
+    public ConstraintLayout mClEditDate;
+
+    @BindView
+    public ConstraintLayout mClEditTime;
+
+    @BindView
+    public EditText mEtCalorie;
+
+    @BindView
+    public EditText mEtDistance;
+
+    @BindView
+    public EditText mEtDurationHour;
+
+    @BindView
+    public EditText mEtDurationMinute;
+
+    @BindView
+    public EditText mEtDurationSecond;
+
+    @BindView
+    public EditText mEtStep;
+
+    @BindView
+    public TextView mTvDistanceUnit;
+
+    @BindView
+    public TextView mTvSelectedDate;
+
+    @BindView
+    public TextView mTvSelectedTime;
+    public Calendar nowCalendar;
+    public Calendar selectedCalendar;
+    public HistoryDao stepDao;
+    public StepBean stepBean;
+    public boolean stepEdited = false;
+    public boolean calorieEdited = false;
+    public boolean distanceEdited = false;
+    public boolean hourEdited = false;
+    public boolean minuteEdited = false;
+    public boolean secondEdited = false;
+
+    /**
+     * Undoes the setClickable(false) from initData and gives the button its enabled background. It
+     * takes the activity as a parameter, so it can be called without an instance of this class in
+     * scope.
+     */
+    public static void enableSave(EditDailyDataActivity editDailyDataActivity) {
+        editDailyDataActivity.mBtnEditDailyDataSave.setClickable(true);
+        editDailyDataActivity.mBtnEditDailyDataSave.setBackgroundResource(R.drawable.shape_select_gender_btn_bg);
+    }
+
+    @OnClick
+    public void onClickViewed(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.cl_edit_date_picker) {
+            DatePickListener datePickListener = new DatePickListener(this);
+            d.d.b.g.a_2 options = new d.d.b.g.a_2(2);
+            options.Q = this;
+            options.b = datePickListener;
+            Calendar startDate = Calendar.getInstance();
+            // Calendar months count from zero, so month 1 here is February.
+            startDate.set(2016, 1, 1);
+            options.v = startDate;
+            options.w = this.nowCalendar;
+            options.u = this.nowCalendar;
+            options.t = new boolean[]{true, true, true, false, false, false};
+            d.d.b.j.a_2 datePicker = new f_2(options);
+            datePicker.f = new DateDialogCancelListener(this);
+            datePicker.h();
+            this.mClEditDate.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
+        } else if (viewId == R.id.cl_edit_time_picker) {
+            HourPickListener hourPickListener = new HourPickListener(this);
+            d.d.b.g.a_2 options = new d.d.b.g.a_2(1);
+            options.Q = this;
+            options.a = hourPickListener;
+            d_2 hourPicker = new d_2<>(options);
+            hourPicker.f = new DateDialogDismissListener(this);
+            ArrayList arrayList = new ArrayList();
+            // On the current day only the hours up to the latest full hour can be picked
+            if (this.selectedCalendar.get(1) == this.nowCalendar.get(1) && this.selectedCalendar.get(6) == this.nowCalendar.get(6)) {
+                // Fields 1, 6 and 11 are YEAR, DAY_OF_YEAR and HOUR_OF_DAY. At hour 14 this adds
+                // slots 0 to 14, fifteen entries. nowCalendar has already been moved back one hour
+                // by initData.
+                for (int i = 0; i < this.nowCalendar.get(11) + 1; i++) {
+                    arrayList.add(PickerValues.hourSlots[i]);
+                }
+            } else {
+                arrayList.addAll(Arrays.asList(PickerValues.hourSlots));
+            }
+            hourPicker.j(arrayList);
+            hourPicker.e.j = this.selectedCalendar.get(11);
+            hourPicker.i();
+            hourPicker.h();
+            this.mClEditTime.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
+        } else if (viewId != R.id.btn_edit_daily_data_save) {
+            if (viewId != R.id.iv_close) {
+                return;
+            }
+            finish();
+        } else {
+            // Used when the entered total is more than one hour.
+            int duration = 3600;
+            // A blank field counts as zero. Each value is parsed as a float and cut to an int, so
+            // "12.7" becomes 12.
+            this.stepBean.setStepNumber((int) Float.parseFloat(this.mEtStep.getText().toString().equals("") ? "0" : this.mEtStep.getText().toString()));
+            this.stepBean.setCalories((int) Float.parseFloat(this.mEtCalorie.getText().toString().equals("") ? "0" : this.mEtCalorie.getText().toString()));
+            this.stepBean.setKilometre((int) Float.parseFloat(this.mEtDistance.getText().toString().equals("") ? "0" : this.mEtDistance.getText().toString()));
+            int parseFloat = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
+            int parseFloat2 = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
+            int parseFloat3 = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
+            // Total seconds. For example, 0 h 12 min 30 s gives 750, while 1 h 5 min gives 3900,
+            // which becomes 3600 below.
+            int i2 = (parseFloat * 3600) + (parseFloat2 * 60) + parseFloat3;
+            // The duration is kept between one second and one hour
+            if (i2 < 1) {
+                i2 = 1;
+            }
+            if (i2 <= 3600) {
+                duration = i2;
+            }
+            this.stepBean.setDuration(duration);
+            HistoryDao dao = this.stepDao;
+            StepBean bean = this.stepBean;
+            // The date and hour slot together identify the row. An existing row is updated and a
+            // new one is inserted otherwise, so saving the same hour again replaces its values.
+            if (dao.hasStep(bean.getDate(), bean.getTimeQuantum())) {
+                SQLiteDatabase database = dao.openDatabase();
+                database.update("step", dao.toContentValues(bean), "date = ? and timeQuantum = ?",
+                        new String[]{bean.getDate(), bean.getTimeQuantum()});
+                database.close();
+            } else {
+                dao.insertStep(bean);
+            }
+            // Both the daily data and report screens are told to reload before this one closes.
+            EventBus.getDefault().post(AppUtils.singletonMap("DailyData", "refresh"));
+            EventBus.getDefault().post(AppUtils.singletonMap("DataReport", "refresh"));
+            finish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        Analytics.logEvent("edit_daily_data_page_display");
+        super.onResume();
+    }
+
+    @Override
+    public boolean shouldHideKeyboardOnTouch() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        Window window = getWindow();
+        window.getDecorView().setSystemUiVisibility(5380);
+        this.selectedCalendar = Calendar.getInstance();
+        this.stepDao = new HistoryDao(this);
+        this.nowCalendar = Calendar.getInstance();
+        this.nowCalendar.setTime(new Date());
+        // Step back to the previous hour, rolling over the day and year when needed
+        if (this.nowCalendar.get(11) < 1) {
+            if (this.nowCalendar.get(6) <= 1) {
+                this.nowCalendar.roll(6, -1);
+                this.nowCalendar.roll(1, -1);
+            } else if (this.nowCalendar.get(5) <= 1 || this.nowCalendar.get(11) < 1) {
+                this.nowCalendar.roll(6, -1);
+            }
+        }
+        this.nowCalendar.roll(11, -1);
+        // A copy, so later picks change only selectedCalendar. nowCalendar stays the reference for
+        // "today" and for its last hour in the hour picker.
+        this.selectedCalendar = (Calendar) this.nowCalendar.clone();
+        TextView textView = this.mTvSelectedDate;
+        // MONTH counts from zero, which matches the monthNames index.
+        textView.setText(PickerValues.monthNames[this.nowCalendar.get(2)] + "." + this.nowCalendar.get(5) + " " + this.nowCalendar.get(1));
+        TextView textView2 = this.mTvSelectedTime;
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.nowCalendar.get(11));
+        sb.append(":00-");
+        // The end hour wraps at midnight, so hour 23 shows "23:00-0:00".
+        sb.append((this.nowCalendar.get(11) + 1) % 24);
+        sb.append(":00");
+        textView2.setText(sb.toString());
+        // Loaded before the text watchers are added, so filling the fields here is not seen by
+        // them.
+        loadStepRecord();
+        EditDailyDataFocusListener editDailyDataFocusListener = new EditDailyDataFocusListener(this);
+        this.mEtStep.addTextChangedListener(new StepEditWatcher(this));
+        this.mEtCalorie.addTextChangedListener(new EditCalorieWatcher(this));
+        this.mEtDistance.addTextChangedListener(new EditDistanceWatcher(this));
+        this.mEtDurationHour.addTextChangedListener(new EditHourWatcher(this));
+        this.mEtDurationMinute.addTextChangedListener(new EditMinuteWatcher(this));
+        this.mEtDurationSecond.addTextChangedListener(new EditSecondWatcher(this));
+        this.mEtStep.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtCalorie.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtDistance.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtDurationHour.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtDurationMinute.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtDurationSecond.setOnFocusChangeListener(editDailyDataFocusListener);
+        this.mEtStep.setFilters(DecimalInputFilter.createFilters(99999.0d, 0));
+        this.mEtCalorie.setFilters(DecimalInputFilter.createFilters(9999.0d, 0));
+        this.mEtDistance.setFilters(DecimalInputFilter.createFilters(50.0d, 1));
+        this.mEtDurationHour.setFilters(DecimalInputFilter.createFilters(1.0d, 0));
+        this.mEtDurationMinute.setFilters(DecimalInputFilter.createFilters(59.0d, 0));
+        this.mEtDurationSecond.setFilters(DecimalInputFilter.createFilters(59.0d, 0));
+        // Save stays unclickable until enableSave is called.
+        this.mBtnEditDailyDataSave.setClickable(false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_daily_data;
+    }
+
+    /**
+     * Loads the record for selectedCalendar's date and hour slot into stepBean and the fields. If
+     * there is none, it starts a blank record carrying that key, so saving inserts it.
+     */
+    public final void loadStepRecord() {
+        // This date text and the hour slot form the row key that save also uses for its update.
+        // Both must match the format of the stored rows, or a lookup misses and a duplicate hour
+        // is inserted.
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(this.selectedCalendar.getTime());
+        HistoryDao dao = this.stepDao;
+        String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(11)];
+        SQLiteDatabase database = dao.openDatabase();
+        StepBean bean = new StepBean();
+        Cursor cursor = database.rawQuery("select * from step where date = ? and timeQuantum = ?", new String[]{date, timeQuantum});
+        // The cursor is closed on both paths, and the database after it.
+        if (cursor != null && cursor.moveToFirst()) {
+            bean = dao.readStep(cursor);
+            cursor.close();
+        } else {
+            if (cursor != null) {
+                cursor.close();
+            }
+            bean.setDate(date);
+            bean.setTimeQuantum(timeQuantum);
+        }
+        database.close();
+        this.stepBean = bean;
+        this.mEtStep.setText(String.valueOf(this.stepBean.getStepNumber()));
+        EditText editText = this.mEtCalorie;
+        StepBean stepBean = this.stepBean;
+        // Locale.CHINA fixes '.' as the decimal mark. The ".0" check below and Float.parseFloat on
+        // save both rely on it.
+        editText.setText(String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean.getCalories())));
+        EditText editText2 = this.mEtDistance;
+        StepBean stepBean2 = this.stepBean;
+        String format = String.format(Locale.CHINA, "%.1f", Float.valueOf(stepBean2.getKilometre()));
+        // Whole distances drop the decimal, so 2.0 shows as "2" while 2.5 stays "2.5".
+        if (format.endsWith(".0")) {
+            StepBean stepBean3 = this.stepBean;
+            format = String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean3.getKilometre()));
+        }
+        editText2.setText(format);
+        this.mEtDurationHour.setText(AppUtils.formatHours(this.stepBean.getDuration()));
+        this.mEtDurationMinute.setText(AppUtils.formatMinutes(this.stepBean.getDuration()));
+        this.mEtDurationSecond.setText(AppUtils.formatSeconds(this.stepBean.getDuration()));
+        // Records without targets take the current daily target
+        if (this.stepBean.getTargetCalories() == 0.0f && this.stepBean.getTargetStepNumber() == 0 && this.stepBean.getTargetKilometre() == 0.0f && this.stepBean.getTargetDuration() == 0) {
+            TargetBean loadDailyTarget = AppUtils.loadDailyTarget(this);
+            this.stepBean.setTargetCalories(loadDailyTarget.getCalories());
+            this.stepBean.setTargetStepNumber(loadDailyTarget.getStepNumber());
+            this.stepBean.setTargetKilometre(loadDailyTarget.getKilometre());
+            this.stepBean.setTargetDuration(loadDailyTarget.getDuration());
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import d.k.a.a.c.a_2;
+
+import java.io.File;
+import java.util.List;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
+import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
+import app.util.AppUtils;
+import app.util.ShareUtils;
+
+/**
+ * Shows one indoor exercise record on a chosen background and shares a rendered image of that
+ * card.
+ */
+public class ExerciseIndoorShareActivity extends BaseActivity {
+    @BindView
+    public ConstraintLayout cl_share;
+    public String fileName;
+    public HistoryTrackBean historyTrack;
+    @BindView
+    public ImageView iv_bg;
+    @BindView
+    public ImageView iv_share_bitmap;
+    @BindView
+    public TextView mTvCalories;
+    @BindView
+    public TextView mTvDate;
+    @BindView
+    public TextView mTvDuration;
+    @BindView
+    public TextView mTvKm;
+    @BindView
+    public TextView mTvPace;
+    @BindView
+    public TextView mTvStep;
+    public String sharePath;
+
+    @Override
+    public void onResume() {
+        a_2.b("indoor_report_share_page_display");
+        super.onResume();
+    }
+
+    @OnClick
+    public void onClickViewed(View view) {
+        // Only iv_back is handled, by closing the screen; any other id is ignored.
+        if (view.getId() != R.id.iv_back) {
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_exercise_indoor_share;
+    }
+
+    @Override
+    public void initData() {
+        Window window = getWindow();
+        // Fullscreen layout with sticky immersive system bars
+        window.getDecorView().setSystemUiVisibility(5380);
+        // selectedImageIndex defaults to 0. It indexes getIndoorBackgrounds(), so a value outside
+        // that list throws when the backgrounds are set below.
+        int intExtra = getIntent().getIntExtra("selectedImageIndex", 0);
+        this.historyTrack = (HistoryTrackBean) getIntent().getSerializableExtra("data");
+        HistoryTrackBean historyTrackBean = this.historyTrack;
+        // Image name derived from the record's values and the chosen background
+        this.fileName = AppUtils.md5Hex(historyTrackBean.getStartTime() + historyTrackBean.getModificationStepNumber() + historyTrackBean.getModificationCalories() + historyTrackBean.getModificationKilometre() + historyTrackBean.getModificationDuration() + historyTrackBean.getModificationPace() + intExtra);
+        // This path must match where ShareUtils.saveBitmap writes fileName. When the file already
+        // exists, saveShareBitmap returns early and this value is the one shared.
+        StringBuilder sb = new StringBuilder();
+        sb.append(ShareUtils.getSharePictureDirectory());
+        sb.append("/");
+        sb.append(this.fileName);
+        sb.append(".jpg");
+        this.sharePath = sb.toString();
+        HistoryTrackBean historyTrackBean2 = this.historyTrack;
+        if (historyTrackBean2 != null) {
+            // Appending "" passes text; setText(int) would treat the step count as a string
+            // resource id.
+            this.mTvStep.setText(historyTrackBean2.getModificationStepNumber() + "");
+            this.mTvCalories.setText(AppUtils.formatIntValue(this.historyTrack.getModificationCalories()));
+            this.mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(historyTrackBean2.getModificationKilometre()));
+            String formatSecondsHms = AppUtils.formatSecondsHms(historyTrackBean2.getModificationDuration());
+            this.mTvDuration.setText(formatSecondsHms);
+            this.mTvPace.setText(historyTrackBean2.getModificationPace());
+            String startTime = historyTrackBean2.getStartTime();
+            // The first ten characters of startTime are shown with '-' replaced by '/'. A
+            // startTime shorter than ten characters throws here.
+            this.mTvDate.setText(startTime.substring(0, 10).replace("-", "/"));
+        }
+        List<Integer> indoorBackgrounds = AppUtils.getIndoorBackgrounds();
+        // The screen background and the image inside the share card use the same drawable.
+        this.iv_bg.setImageResource(indoorBackgrounds.get(intExtra).intValue());
+        this.iv_share_bitmap.setImageResource(indoorBackgrounds.get(intExtra).intValue());
+    }
+
+    @OnClick
+    public void onShareClick(View view) {
+        // Each share target saves the image first so the file exists before sharing. The string is
+        // the target app's package name, or "download" or "more".
+        switch (view.getId()) {
+            case R.id.iv_share_download_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "download");
+                return;
+            case R.id.iv_share_fb_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "com.facebook.katana");
+                return;
+            case R.id.iv_share_ins_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "com.instagram.android");
+                return;
+            case R.id.iv_share_more_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "more");
+                return;
+            case R.id.iv_share_snapchat_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "com.snapchat.android");
+                return;
+            case R.id.iv_share_twitter_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "com.twitter.android");
+                return;
+            case R.id.iv_share_whatsapp_black:
+                saveShareBitmap();
+                ShareUtils.shareContent(this, 1, this.sharePath, "com.whatsapp");
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Renders the share card into an image file unless it has already been saved
+    public final void saveShareBitmap() {
+        // The name depends on the record values and the background, so repeat shares of the same
+        // card skip rendering and reuse the file.
+        File file = new File(ShareUtils.getSharePictureDirectory(), this.fileName + ".jpg");
+        if (file.exists()) {
+            return;
+        }
+        ConstraintLayout constraintLayout = this.cl_share;
+        constraintLayout.setDrawingCacheEnabled(true);
+        // A 5 dp radius converted to pixels; for example, density 3.0 gives 15.
+        float cornerRadius = context.getResources().getDisplayMetrics().density * 5.0f;
+        Bitmap roundCornerBitmap = AppUtils.roundCornerBitmap(constraintLayout.getDrawingCache(), (int) cornerRadius, 15);
+        // Draws onto a new bitmap of the same size and config, so the saved image does not use the
+        // view's drawing cache directly.
+        Bitmap createBitmap = Bitmap.createBitmap(roundCornerBitmap.getWidth(), roundCornerBitmap.getHeight(), roundCornerBitmap.getConfig());
+        new Canvas(createBitmap).drawBitmap(roundCornerBitmap, 0.0f, 0.0f, null);
+        // sharePath is replaced by the path saveBitmap actually returned.
+        this.sharePath = ShareUtils.saveBitmap(this, this.fileName, createBitmap).getPath();
+    }
+}

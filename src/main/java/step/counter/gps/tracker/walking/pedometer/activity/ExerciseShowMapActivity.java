@@ -1,0 +1,411 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.a.k;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+
+import common.kit.app.core.analytics.Analytics;
+import common.kit.app.core.listener.ScaleTouchListener;
+
+import d.h.b.a.h.d_2;
+import d.h.b.a.h.j.e_2;
+import d.h.b.a.h.j.h_2;
+import d.h.b.a.h.j.i;
+import d.h.b.a.h.j.j;
+
+import f.a.a.c_2;
+import f.a.a.m;
+
+import app.dialog.TooShortDialog;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.base.BaseGoogleMapActivity;
+import step.counter.gps.tracker.walking.pedometer.bean.ShowDataBean;
+import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
+import step.counter.gps.tracker.walking.pedometer.views.LongClickProgressView;
+import step.counter.gps.tracker.walking.pedometer.views.WaterProgressView;
+
+/**
+ * Live map shown during an outdoor exercise. It exchanges maps keyed
+ * "ExerciseOutdoorDuringActivity" for pause, resume and finish. It takes show data and satellite
+ * counts from getEventBus.
+ */
+public class ExerciseShowMapActivity extends BaseGoogleMapActivity
+    implements d_2, TooShortDialog.DialogCallback, LongClickProgressView.OnLongClickStateListener, WaterProgressView.OnWaterProgressListener {
+
+  @BindView(R.id.iv_lock_screen)
+  public ImageView mIvLockScreen;
+
+  @BindView(R.id.iv_location)
+  public ImageView mIvLocation;
+
+  @BindView(R.id.iv_signal_intensity)
+  public ImageView mIvSignalIntensity;
+
+  @BindView(R.id.tv_duration)
+  public TextView mTvDuration;
+
+  @BindView(R.id.tv_km)
+  public TextView mTvKm;
+
+  @BindView(R.id.tv_step)
+  public TextView mTvStep;
+
+  @BindView(R.id.tv_pace)
+  public TextView mTvPace;
+
+  @BindView(R.id.tv_calories)
+  public TextView mTvCalories;
+
+  @BindView(R.id.tv_gps_info)
+  public TextView tv_gps_info;
+
+  @BindView(R.id.tv_pause)
+  public TextView mTvPause;
+
+  @BindView(R.id.tv_resume)
+  public TextView mTvResume;
+
+  @BindView(R.id.cl_btn_finish)
+  public ConstraintLayout mClBtnFinish;
+
+  @BindView(R.id.progress_btn_finish)
+  public WaterProgressView mProgressBtnFinish;
+
+  public ShowDataBean showData;
+  public d.h.b.a.h.j.d_2 startMarker;
+  public d.h.b.a.h.j.d_2 currentMarker;
+  /**
+   * Stays true until the first non-empty track has centred the camera.
+   */
+  public boolean isFirstLocate = true;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.activity_exercise_show_map;
+  }
+
+  @Override
+  public boolean isCompassEnabled() {
+    return true;
+  }
+
+  /**
+   * The track and markers are redrawn each time the camera settles.
+   */
+  @Override
+  public void onCameraIdle() {
+    drawTrack();
+  }
+
+  public float bearing;
+
+  /**
+   * The rotation is stored in bearing so that a marker rebuilt later starts with the latest
+   * heading.
+   */
+  @Override
+  public void onCompassChanged(float rotation) {
+    bearing = rotation;
+    if (currentMarker != null) {
+      try {
+        currentMarker.a.setRotation(rotation);
+      } catch (RemoteException e) {
+        throw new j(e);
+      }
+    }
+  }
+
+  /**
+   * The current marker is rebuilt on every call, not moved. Its rotation comes from the last
+   * compass reading.
+   */
+  public final void updateCurrentMarker(TrackEntity trackEntity) {
+    if (currentMarker != null) {
+      currentMarker.a();
+    }
+    e_2 markerOptions = new e_2();
+    markerOptions.a(new LatLng(trackEntity.getLatitude(), trackEntity.getLongitude()));
+    markerOptions.d_4 = k.R(R.drawable.icon_exercise_my_location);
+    markerOptions.j = bearing;
+    markerOptions.e = 0.5f;
+    markerOptions.f = 0.5f;
+
+    currentMarker = map.a(markerOptions);
+  }
+
+  public final void moveToCurrentLocation() {
+    Location location = getLastKnownLocation(true);
+    if (location != null && map != null) {
+      TrackEntity trackEntity = new TrackEntity();
+      trackEntity.setLatitude(location.getLatitude());
+      trackEntity.setLongitude(location.getLongitude());
+      updateCurrentMarker(trackEntity);
+      if (map != null) {
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+        map.f(k.v0(latLng, 15f));
+      }
+    }
+  }
+
+  /**
+   * A null or empty track falls back to the device location. The start marker is built once from
+   * the first point, and the current marker follows the last point.
+   */
+  public final void drawTrack() {
+    List<TrackEntity> trackEntityList = AppUtils.getTrackList(this);
+    if (trackEntityList != null && trackEntityList.size() > 0) {
+      TrackEntity first = trackEntityList.get(0);
+      if (startMarker == null) {
+        e_2 markerOptions = new e_2();
+        markerOptions.a(new LatLng(first.getLatitude(), first.getLongitude()));
+        markerOptions.d_4 = k.R(R.drawable.icon_exercise_start_location);
+        markerOptions.e = 0.5f;
+        markerOptions.f = 1f;
+        startMarker = map.a(markerOptions);
+      }
+      TrackEntity last = trackEntityList.get(trackEntityList.size() - 1);
+      updateCurrentMarker(last);
+
+      // Bounds of the track; the longitude range may wrap across the antimeridian
+      double minLat = Double.POSITIVE_INFINITY;
+      double maxLat = Double.NEGATIVE_INFINITY;
+      // NaN means no longitude has been seen yet; the first point sets both ends.
+      double minLng = Double.NaN;
+      double maxLng = Double.NaN;
+      List<LatLng> latLngList = new ArrayList<>();
+      for (int i = 0; i < trackEntityList.size(); i++) {
+        LatLng point = new LatLng(trackEntityList.get(i).getLatitude(), trackEntityList.get(i).getLongitude());
+
+        minLat = Math.min(minLat, point.latitude);
+        maxLat = Math.max(maxLat, point.latitude);
+        double lng = point.longitude;
+        if (Double.isNaN(minLng)) {
+          minLng = lng;
+          maxLng = lng;
+        } else {
+          // When minLng > maxLng the range wraps through ±180, so a point is inside if it lies on
+          // either side.
+          boolean contained = minLng <= maxLng ? (minLng <= lng && lng <= maxLng) : (minLng <= lng || lng <= maxLng);
+          if (!contained) {
+            // The range is widened on whichever side needs fewer degrees. For example, with range
+            // 170..175 and a point at -178: extending west costs (170+178+360)%360 = 348, and
+            // extending east costs (-178-175+360)%360 = 7. So maxLng becomes -178, and the range
+            // now wraps.
+            if (((minLng - lng) + 360) % 360 < ((lng - maxLng) + 360) % 360) {
+              minLng = lng;
+            } else {
+              maxLng = lng;
+            }
+          }
+        }
+        latLngList.add(new LatLng(trackEntityList.get(i).getLatitude(), trackEntityList.get(i).getLongitude()));
+      }
+
+      h_2 polylineOptions = new h_2();
+      polylineOptions.a(latLngList);
+      polylineOptions.c_4 = ContextCompat.getColor(this, R.color.colorTrack);
+      polylineOptions.b(new i());
+      polylineOptions.f = true;
+      map.b(polylineOptions);
+
+      // The camera jumps to the latest point only once, so later track updates leave the user's
+      // panning alone.
+      if (isFirstLocate) {
+        isFirstLocate = false;
+        LatLng latLng = trackEntityList.get(trackEntityList.size() - 1).getLatLng();
+        map.f(k.v0(latLng, 17f));
+      }
+    } else {
+      moveToCurrentLocation();
+    }
+  }
+
+  @OnClick({
+      R.id.iv_close,
+      R.id.iv_lock_screen,
+      R.id.iv_location,
+      R.id.tv_pause,
+      R.id.tv_resume
+  })
+  public void onClickViewed(View view) {
+    switch (view.getId()) {
+      case R.id.iv_close:
+        Analytics.logEvent("outdoor_page_click_map_close");
+        finish();
+        break;
+      case R.id.iv_lock_screen:
+        Analytics.logEvent("outdoor_page_click_map_lock");
+        startActivity(new Intent(this, LockScreenActivity.class));
+        break;
+      case R.id.iv_location:
+        Analytics.logEvent("outdoor_page_click_map_locate");
+        // With no track recorded yet, the map centres on the device location instead.
+        List<TrackEntity> trackEntityList = AppUtils.getTrackList(this);
+        if (trackEntityList == null || trackEntityList.size() <= 0) {
+          moveToCurrentLocation();
+        } else {
+          moveCameraToCurrentLocation();
+        }
+        break;
+      case R.id.tv_pause:
+        Analytics.logEvent("outdoor_page_click_map_pause");
+        // The buttons switch at once, and the same state is passed on under the
+        // ExerciseOutdoorDuringActivity key.
+        updatePauseState(true);
+        c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "pause"));
+        break;
+      case R.id.tv_resume:
+        Analytics.logEvent("outdoor_page_click_map_resume");
+        updatePauseState(false);
+        c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "resume"));
+        break;
+    }
+  }
+
+  public final void updatePauseState(boolean isPause) {
+    if (isPause) {
+      mTvPause.setVisibility(View.GONE);
+      mTvResume.setVisibility(View.VISIBLE);
+      mClBtnFinish.setVisibility(View.VISIBLE);
+    } else {
+      mTvPause.setVisibility(View.VISIBLE);
+      mTvResume.setVisibility(View.GONE);
+      mClBtnFinish.setVisibility(View.GONE);
+    }
+  }
+
+  /**
+   * Expects JSON for ShowDataBean. The track is redrawn only once the map exists.
+   */
+  public final void updateShowData(String string) {
+    showData = new Gson().fromJson(string, ShowDataBean.class);
+    mTvStep.setText(showData.getStepNumber() + "");
+    mTvCalories.setText(AppUtils.formatIntValue(showData.getCalories()));
+    mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(showData.getKilometre()));
+    mTvDuration.setText(showData.getDuration());
+
+    mTvPace.setText(showData.getPace());
+    if (map != null) {
+      drawTrack();
+    }
+  }
+
+  /**
+   * Runs on the main thread. The SatelliteCount value must be an integer string; anything else
+   * makes Integer.valueOf throw NumberFormatException.
+   */
+  @m(threadMode = ThreadMode.MAIN)
+  public void getEventBus(Map<String, String> stringStringMap) {
+    if (stringStringMap.containsKey("getShowData")) {
+      updateShowData(stringStringMap.get("getShowData"));
+    } else if (stringStringMap.containsKey("SatelliteCount")) {
+      int type = 1;
+      String satelliteCount = stringStringMap.get("SatelliteCount");
+      int signalRes = AppUtils.getSignalIcon(type, Integer.valueOf(satelliteCount));
+      mIvSignalIntensity.setImageResource(signalRes);
+    }
+  }
+
+  /**
+   * Passes onActivityPause, and onActivityResume below, under the ExerciseOutdoorDuringActivity
+   * key as this screen leaves and returns.
+   */
+  @Override
+  public void onPause() {
+    super.onPause();
+    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityPause"));
+  }
+
+  @Override
+  public void onResume() {
+    Analytics.logEvent("outdoor_map_page_display");
+    super.onResume();
+    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityResume"));
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    c_2.b().l(this);
+  }
+
+  @Override
+  public void initData() {
+    getWindow().getDecorView().setSystemUiVisibility(
+        View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    );
+    // Paired with the c_2.b().l(this) call in onDestroy.
+    c_2.b().j(this);
+    // Without this extra, the screen opens in the running state.
+    boolean isPause = getIntent().getBooleanExtra("isPause", false);
+    updatePauseState(isPause);
+    updateShowData(getIntent().getStringExtra("data"));
+    mProgressBtnFinish.setOnLongClickStateListener(this);
+    // One listener instance serves both buttons.
+    ScaleTouchListener scaleTouchListener = new ScaleTouchListener();
+    mIvLocation.setOnTouchListener(scaleTouchListener);
+    mIvLockScreen.setOnTouchListener(scaleTouchListener);
+  }
+
+  @Override
+  public void onFinish() {
+    Analytics.logEvent("outdoor_page_click_map_finish");
+    // A session is too short only if both limits are undershot: under 60 seconds and under 0.05
+    // km. For example, 45 s and 0.03 km shows the dialog, while 45 s and 0.2 km finishes.
+    if (AppUtils.parseDurationSeconds(showData.getDuration()) < 60 &&
+        showData.getKilometre() < 0.05) {
+      TooShortDialog tooShortDialog = new TooShortDialog(this);
+      TooShortDialog.currentDialog = tooShortDialog;
+      tooShortDialog.callback = this;
+      tooShortDialog.show();
+    } else {
+      // Passes "exerciseFinish", which differs from the "finish" value that onEnd passes.
+      finish();
+      c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "exerciseFinish"));
+    }
+  }
+
+  @Override
+  public void onLongClickProgress(float progress) {
+
+  }
+
+  @Override
+  public void onEnd() {
+    finish();
+    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "finish"));
+  }
+
+  @Override
+  public void onCancel() {
+
+  }
+
+  @Override
+  public void onBackToExercise() {
+
+  }
+}

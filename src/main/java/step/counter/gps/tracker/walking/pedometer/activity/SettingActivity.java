@@ -1,0 +1,289 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import common.module.core.ModuleResources;
+import common.module.core.PrefUtils;
+import common.module.core.WebContentCallback;
+import common.module.core.WebContentView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import d.a.a.b_2;
+import d.a.a.g_2;
+import d.d.b.g.a_2;
+import d.d.b.h.e_2;
+import d.d.b.j.d_2;
+
+import app.analytics.event.core.logging.Analytics;
+
+import f.a.a.c_2;
+
+import app.activity.listener.AccuracyOptionListener;
+import app.activity.listener.FirstDayOptionListener;
+import app.activity.listener.SettingAdListener;
+import app.activity.listener.UnitOptionListener;
+import app.ads.AdUnitIds;
+import app.util.AppUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
+import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
+
+/**
+ * Settings screen that shows the stored step target, unit, first day of the week and accuracy. It
+ * offers pickers for the last three and hosts a native ad slot.
+ */
+public class SettingActivity extends BaseActivity {
+
+
+    @BindView(R.id.tv_first_day)
+    public TextView mTvFirstDay;
+    @BindView(R.id.tv_step_target)
+    public TextView mTvStepTarget;
+    @BindView(R.id.tv_unit)
+    public TextView mTvUnit;
+    @BindView(R.id.tv_accuracy)
+    public TextView mTvAccuracy;
+    @BindView(R.id.unified_setting)
+    public UnifiedNativeAdView mAdRootView;
+    @BindView(R.id.btn_setting_ad)
+    public Button mBtnSettingAd;
+    @BindView(R.id.cv_setting_ad_icon)
+    public CardView mCvSettingAdIcon;
+    @BindView(R.id.iv_setting_ad_icon)
+    public ImageView mIvSettingAdIcon;
+    @BindView(R.id.tv_setting_ad_name)
+    public TextView mTvSettingAdName;
+    @BindView(R.id.tv_setting_ad_describe)
+    public TextView mTvSettingAdDescribe;
+    @BindView(R.id.iv_setting_ad_tag)
+    public ImageView mIvSettingAdTag;
+
+    public int unitStyle;
+    public e_2 pickerHelper;
+    public d_2 optionPicker;
+    public UnifiedNativeAd nativeAd;
+    /**
+     * Reassigned each time a picker opens, so it holds the options of the picker opened last, and
+     * pickerHelper and optionPicker likewise hold only the latest. Until a picker opens, it holds
+     * the weekday labels set in initData.
+     */
+    public List<Object> pickerOptions;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    /**
+     * The back icon ends here too, so a "DailyData" refresh event is created and posted every time
+     * this screen closes, before the activity finishes.
+     */
+    @Override
+    public void finish() {
+        c_2.b().f(AppUtils.createEvent("DailyData", "refresh"));
+
+        super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Null when no ad has been stored yet.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        Analytics.logEvent("setting_page_display");
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 273 goes out as the request code, but only the result code is checked, so the label
+        // refreshes whenever the returned result is 273.
+        if (resultCode == 273) { // updated step target
+            TargetBean bean = AppUtils.loadDailyTarget(this);
+            mTvStepTarget.setText(String.valueOf(bean.getStepNumber()));
+        }
+    }
+
+    @OnClick({R.id.cl_setting_goal, R.id.cl_setting_profile, R.id.cl_setting_policy,
+            R.id.cl_setting_share, R.id.cl_setting_feedback,
+            R.id.v_setting_unit_click_area, R.id.v_setting_first_day_click_area,
+            R.id.v_setting_accuracy_click_area, R.id.iv_setting_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.cl_setting_goal:
+                Analytics.logEvent("setting_page_click_goal_setting");
+                Intent intent = new Intent(this, GoalActivity.class);
+                startActivityForResult(intent, 273);
+                break;
+            case R.id.cl_setting_feedback:
+                Analytics.logEvent("setting_page_click_feedback");
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
+                String emailContent = "Feedback for " + "Acme" + ", app ver is";
+                // Stays empty if the package lookup fails, so the subject still ends in " :". The
+                // version follows "is" with no space, for example "...app ver is1.2 :".
+                String versionName = "";
+                try {
+                    versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                emailContent += versionName;
+                emailContent += " :";
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailContent);
+                // With no app that handles mailto links, the start throws and a toast is shown
+                // instead.
+                try {
+                    startActivity(emailIntent);
+                } catch (Exception e) {
+                    Toast.makeText(this, getString(ModuleResources.cm_no_email), Toast.LENGTH_LONG).show();
+                }
+                break;
+            case R.id.cl_setting_policy:
+                Analytics.logEvent("setting_page_click_policy");
+                final WebContentView trackData = new WebContentView(this);
+                g_2.a_2 linkBuilder = new g_2.a_2(this);
+                linkBuilder.b(trackData, false);
+                linkBuilder.e(ModuleResources.cm_close);
+                linkBuilder.b0 = dialog -> PrefUtils.openUrl(trackData, "https://policy.example/privacy/", dialog);
+                linkBuilder.Y = new WebContentCallback(trackData);
+                linkBuilder.K = false;
+                linkBuilder.L = false;
+                linkBuilder.L = false;
+
+                g_2 privacyDialog = new g_2(linkBuilder);
+                privacyDialog.c(b_2.POSITIVE).setTextColor(Color.BLACK);
+                privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                privacyDialog.show();
+                break;
+            case R.id.cl_setting_profile:
+                Analytics.logEvent("setting_page_click_profile");
+                Intent intentProfile = new Intent(this, ProfileActivity.class);
+                // The profile screen gets the current unit style under the key "unitType".
+                intentProfile.putExtra("unitType", unitStyle);
+                startActivity(intentProfile);
+                break;
+            case R.id.cl_setting_share:
+                Analytics.logEvent("setting_page_click_share");
+                String shareContent = getString(R.string.share_app_content);
+                try {
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(ModuleResources.app_name));
+                    // Built from the package name, so the link follows the id the app is installed
+                    // under.
+                    String shareLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    String shareStr = "\n" + shareContent + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareStr + shareLink + " \n\n");
+                    startActivity(Intent.createChooser(shareIntent, "Share to"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.v_setting_unit_click_area:
+                Analytics.logEvent("setting_page_click_unit");
+                pickerHelper = new UnitOptionListener(this);
+                a_2 unitPickerConfig = new a_2(1);
+                unitPickerConfig.Q = this;
+                unitPickerConfig.a = pickerHelper;
+                optionPicker = new d_2<>(unitPickerConfig);
+                pickerOptions = Arrays.<Object>asList("kg/cm", "lbs/ft");
+                optionPicker.j(pickerOptions);
+                optionPicker.h();
+                break;
+            case R.id.v_setting_first_day_click_area:
+                Analytics.logEvent("setting_page_click_first_day_week");
+                pickerHelper = new FirstDayOptionListener(this);
+                a_2 firstDayPickerConfig = new a_2(1);
+                firstDayPickerConfig.Q = this;
+                firstDayPickerConfig.a = pickerHelper;
+                optionPicker = new d_2<>(firstDayPickerConfig);
+                // Same order as the list in initData, Sunday first, and the two must stay in step.
+                pickerOptions = Arrays.<Object>asList(
+                        getString(R.string.sunday),
+                        getString(R.string.monday),
+                        getString(R.string.tuesday),
+                        getString(R.string.wednesday),
+                        getString(R.string.thursday),
+                        getString(R.string.friday),
+                        getString(R.string.saturday));
+                optionPicker.j(pickerOptions);
+                optionPicker.h();
+                break;
+            case R.id.v_setting_accuracy_click_area:
+                Analytics.logEvent("setting_page_click_accuracy");
+                pickerHelper = new AccuracyOptionListener(this);
+                a_2 accuracyPickerConfig = new a_2(1);
+                accuracyPickerConfig.Q = this;
+                accuracyPickerConfig.a = pickerHelper;
+                optionPicker = new d_2<>(accuracyPickerConfig);
+                pickerOptions = Arrays.<Object>asList(
+                        "1", "2", "3", "4", "5");
+                optionPicker.j(pickerOptions);
+                optionPicker.h();
+                break;
+            case R.id.iv_setting_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void initData() {
+        // INVISIBLE keeps the space of the ad tag and button in the layout, unlike GONE.
+        mIvSettingAdTag.setVisibility(View.INVISIBLE);
+        mBtnSettingAd.setVisibility(View.INVISIBLE);
+        AppUtils.loadNativeAd(this, AdUnitIds.adUnitSet13, 1, 1, new SettingAdListener(this));
+        TargetBean bean = AppUtils.loadDailyTarget(this);
+        mTvStepTarget.setText(String.valueOf(bean.getStepNumber()));
+        unitStyle = PrefUtils.getInt(this, "save_unit_style", 0);
+        // Only a stored style of 2 shows lbs/ft. Any other value, including the default 0, shows
+        // kg/cm.
+        if (unitStyle == 2) {
+            mTvUnit.setText("lbs/ft");
+        } else {
+            mTvUnit.setText("kg/cm");
+        }
+        pickerOptions = Arrays.<Object>asList(
+                getString(R.string.sunday),
+                getString(R.string.monday),
+                getString(R.string.tuesday),
+                getString(R.string.wednesday),
+                getString(R.string.thursday),
+                getString(R.string.friday),
+                getString(R.string.saturday));
+        // "first_week_day" is 1-based: 1 shows Sunday and 7 shows Saturday. A stored value outside
+        // 1 to 7 throws here.
+        mTvFirstDay.setText((String) pickerOptions.get(PrefUtils.getInt(this, "first_week_day", 1) - 1));
+        // Accuracy defaults to 3, the middle of the five picker options.
+        mTvAccuracy.setText(String.valueOf(PrefUtils.getInt(this, "save_accuracy", 3)));
+    }
+}

@@ -1,0 +1,140 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import b.b.b_2;
+import b.b.c_2;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+
+/**
+ * Binds SettingActivity's views. Every one of the nine click targets calls the same
+ * target.onViewClicked. The kept view fields hold each clicked view after construction.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+	public SettingActivity target;
+
+	public View viewBack;
+
+	public View viewProfile;
+
+	public View viewGoal;
+
+	public View viewUnitClickArea;
+
+	public View viewFirstDayClickArea;
+
+	public View viewAccuracyClickArea;
+
+	public View viewFeedback;
+
+	public View viewShare;
+
+	public View viewPolicy;
+
+	@UiThread
+	public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+		this.target = target;
+
+		View view;
+		// The text and ad fields are assigned straight onto target. A changed widget type in the
+		// layout must match the class passed here.
+		target.mTvStepTarget = c_2.c(source, R.id.tv_setting_goal_target, "field 'mTvStepTarget'", TextView.class);
+		target.mTvUnit = c_2.c(source, R.id.tv_setting_unit_select, "field 'mTvUnit'", TextView.class);
+		target.mTvFirstDay = c_2.c(source, R.id.tv_setting_week_first_day_show, "field 'mTvFirstDay'", TextView.class);
+		target.mTvAccuracy = c_2.c(source, R.id.tv_setting_accuracy_num, "field 'mTvAccuracy'", TextView.class);
+		target.mIvSettingAdIcon = c_2.c(source, R.id.iv_setting_ad_icon, "field 'mIvSettingAdIcon'", ImageView.class);
+		target.mIvSettingAdTag = c_2.c(source, R.id.iv_setting_ad_tag, "field 'mIvSettingAdTag'", ImageView.class);
+		target.mCvSettingAdIcon = c_2.c(source, R.id.cv_setting_ad_icon, "field 'mCvSettingAdIcon'", CardView.class);
+		target.mTvSettingAdName = c_2.c(source, R.id.tv_setting_ad_name, "field 'mTvSettingAdName'", TextView.class);
+		target.mTvSettingAdDescribe = c_2.c(source, R.id.tv_setting_ad_describe, "field 'mTvSettingAdDescribe'", TextView.class);
+		target.mBtnSettingAd = c_2.c(source, R.id.btn_setting_ad, "field 'mBtnSettingAd'", Button.class);
+		target.mAdRootView = c_2.c(source, R.id.setting_ad_root_view, "field 'mAdRootView'", UnifiedNativeAdView.class);
+		// The same handler receives all nine rows, so onViewClicked can only tell them apart by
+		// the id of v. A new row needs both a binding here and a case there.
+		view = c_2.b(source, R.id.iv_setting_back, "method 'onViewClicked'");
+		viewBack = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.cl_setting_profile, "method 'onViewClicked'");
+		viewProfile = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.cl_setting_goal, "method 'onViewClicked'");
+		viewGoal = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		// The unit, first-day and accuracy rows are clicked through separate click-area views, not
+		// the text views bound above.
+		view = c_2.b(source, R.id.v_setting_unit_click_area, "method 'onViewClicked'");
+		viewUnitClickArea = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.v_setting_first_day_click_area, "method 'onViewClicked'");
+		viewFirstDayClickArea = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.v_setting_accuracy_click_area, "method 'onViewClicked'");
+		viewAccuracyClickArea = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.cl_setting_feedback, "method 'onViewClicked'");
+		viewFeedback = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.cl_setting_share, "method 'onViewClicked'");
+		viewShare = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+		view = c_2.b(source, R.id.cl_setting_policy, "method 'onViewClicked'");
+		viewPolicy = view;
+		view.setOnClickListener(new b_2() {
+			@Override
+			public void a(View v) {
+				target.onViewClicked(v);
+			}
+		});
+	}
+}
