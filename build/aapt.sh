@@ -26,6 +26,12 @@ for aar in $out/aars/*.aar; do
     esac
   fi
 done
+# AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
+mkdir -p $out/test-classes
+for aar in $out/test-aars/*.aar; do
+  [ -f "$out/aars/$(basename "$aar")" ] && continue
+  unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d $out/test-classes -x 'META-INF/*'
+done
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I $framework -J $out/generated-sources/r --extra-packages "$packages" \
