@@ -32,7 +32,7 @@ for aar in $out/test-aars/*.aar; do
   [ -f "$out/aars/$(basename "$aar")" ] && continue
   unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d $out/test-classes -x 'META-INF/*'
 done
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I $framework -J $out/generated-sources/r --extra-packages "$packages" \
   -F $out/resources.ap_

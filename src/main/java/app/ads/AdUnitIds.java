@@ -1,6 +1,6 @@
 package app.ads;
 
-import sdk.kit.core.base.ads.AdCallback;
+import adsdk.core.AdCallback;
 
 /**
  * 广告位配置

@@ -23,15 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import analytics.Analytics;
+import adsdk.analytics.Analytics;
 import app.util.AppUtils;
 import common.util.Checks;
-import common.util.PrefUtils;
-import d.h.b.a.h.b_2;
-import d.h.b.a.h.d_2;
-import d.h.b.a.h.j.e_2;
-import d.h.b.a.h.j.h_2;
-import d.h.b.a.h.j.i;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
@@ -40,11 +41,11 @@ import step.counter.gps.tracker.walking.pedometer.views.StrokeTextView;
 /**
  * 描述： 地图显示的运动轨迹
  */
-public class ExerciseFinishDialog extends Dialog implements d_2 {
+public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
 
 
     public SVGAImageView svgaView;
-    public b_2 map;
+    public GoogleMap map;
     /**
      * Must be set before the constructor runs. It supplies the running target, the map fragment
      * and the context for the celebration sound.
@@ -143,7 +144,7 @@ public class ExerciseFinishDialog extends Dialog implements d_2 {
             }
         });
         svgaView = findViewById(R.id.svga_exercise_finish);
-        svgaView.f();
+        svgaView.startAnimation();
         // The animation plays once instead of looping.
         svgaView.setLoops(1);
 
@@ -160,7 +161,7 @@ public class ExerciseFinishDialog extends Dialog implements d_2 {
             MapFragment mapFragment = (MapFragment) activity.getFragmentManager()
                     .findFragmentById(R.id.dialog_map);
 
-            mapFragment.a(ExerciseFinishDialog.this);
+            mapFragment.getMapAsync(ExerciseFinishDialog.this);
         }
     }
 
@@ -177,17 +178,17 @@ public class ExerciseFinishDialog extends Dialog implements d_2 {
     }
 
     @Override
-    public void k(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        googleMap.e().a(false);
-        map.g(false);
-        map.e().e(false);
-        map.e().c(false);
-        map.e().d(false);
-        map.e().b(false);
-        map.i(new b_2.b_3() {
+        googleMap.getUiSettings().setCompassEnabled(false);
+        map.setBuildingsEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
-            public void a() {
+            public void onMapLoaded() {
                 // historyTrack is read when this callback fires, not when the dialog was built.
                 if (historyTrack == null) {
                     return;
@@ -239,25 +240,25 @@ public class ExerciseFinishDialog extends Dialog implements d_2 {
 
                         trackPointList.add(new LatLng(trackList.get(i).getLatitude(), trackList.get(i).getLongitude()));
                     }
-                    h_2 polylineOptions = new h_2();
-                    polylineOptions.a(trackPointList);
-                    polylineOptions.c_4 = ContextCompat.getColor(activity, R.color.colorTrack);
-                    polylineOptions.b(new i());
-                    polylineOptions.f = true;
-                    map.b(polylineOptions);
+                    PolylineOptions polylineOptions = new PolylineOptions();
+                    polylineOptions.addAll(trackPointList);
+                    polylineOptions.color(ContextCompat.getColor(activity, R.color.colorTrack));
+                    polylineOptions.endCap(new RoundCap());
+                    polylineOptions.geodesic(true);
+                    map.addPolyline(polylineOptions);
                     // This holds because the list is non-empty and the first point always sets
                     // minLongitude.
                     Checks.checkState(
                             !Double.isNaN(minLongitude), "no included points");
                     LatLngBounds bounds = new LatLngBounds(new LatLng(minLatitude, minLongitude), new LatLng(maxLatitude, maxLongitude));
-                    map.f(PrefUtils.newLatLngBounds(bounds, 100));
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
 
                     // Cap the zoom level at 17
                     final LatLng center = bounds.getCenter();
                     // A single point or a very short track gives a tiny box that would zoom past
                     // 17. The camera then moves back to the box centre at zoom 17.
-                    if (map.d().b > 17.0F) {
-                        map.f(PrefUtils.newLatLngZoom(center, 17.0F));
+                    if (map.getCameraPosition().zoom > 17.0F) {
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 17.0F));
                     }
                 }
             }
@@ -280,21 +281,19 @@ public class ExerciseFinishDialog extends Dialog implements d_2 {
             return;
         }
 
-        e_2 startLocationMarker = new e_2();
-        startLocationMarker.a(new LatLng(target.get(0).getLatitude(), target.get(0).getLongitude()));
-        startLocationMarker.d_4 = PrefUtils.bitmapFromResource(R.drawable.icon_exercise_start_location);
-        startLocationMarker.e = 0.5f;
-        startLocationMarker.f = 1.0f;
-        map.a(startLocationMarker);
+        MarkerOptions startLocationMarker = new MarkerOptions();
+        startLocationMarker.position(new LatLng(target.get(0).getLatitude(), target.get(0).getLongitude()));
+        startLocationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_start_location));
+        startLocationMarker.anchor(0.5f, 1.0f);
+        map.addMarker(startLocationMarker);
         if (target.size() < 2) {
             return;
         }
-        e_2 endLocationMarker = new e_2();
-        endLocationMarker.a(new LatLng(target.get(target.size() - 1).getLatitude(), target.get(target.size() - 1).getLongitude()));
-        endLocationMarker.d_4 = PrefUtils.bitmapFromResource(R.drawable.icon_exercise_end_location_small);
-        endLocationMarker.e = 0.5f;
-        endLocationMarker.f = 1.0f;
-        map.a(endLocationMarker);
+        MarkerOptions endLocationMarker = new MarkerOptions();
+        endLocationMarker.position(new LatLng(target.get(target.size() - 1).getLatitude(), target.get(target.size() - 1).getLongitude()));
+        endLocationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_end_location_small));
+        endLocationMarker.anchor(0.5f, 1.0f);
+        map.addMarker(endLocationMarker);
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ui.util.DecimalInputFilter;
 import app.ui.util.KeyboardVisibilityDetector;
 import app.util.AppUtils;
-import sdk.common.text.util.EditTextUtils;
+import app.helper.EditTextUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseActivity;
 
@@ -216,7 +216,7 @@ public class ExerciseTargetDialog extends Dialog {
                 activity.updateTargetText(selectType, value);
                 // The range uses the activity's own current type, while the text update uses the
                 // type chosen here.
-                activity.applyTargetRange(ExerciseActivity.currentTargetType, value);
+                activity.applyTargetRange(ExerciseActivity.targetType, value);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import sdk.common.text.util.EditTextUtils;
+import app.helper.EditTextUtils;
 
 public class FocusPadListener implements View.OnFocusChangeListener {
     public final ExerciseTargetDialog dialog;

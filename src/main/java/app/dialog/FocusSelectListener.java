@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import sdk.common.text.util.EditTextUtils;
+import app.helper.EditTextUtils;
 
 public class FocusSelectListener implements View.OnFocusChangeListener {
 

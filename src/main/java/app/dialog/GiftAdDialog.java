@@ -53,7 +53,7 @@ public class GiftAdDialog extends Dialog {
         iconCard = findViewById(R.id.cv_gift_ad_icon);
 
         closeButton.setOnClickListener(new DismissClickListener2(this));
-        loadingAnim.f();
+        loadingAnim.startAnimation();
 
         Window window = getWindow();
         // Fills the screen. A touch outside never cancels, so only the close button, the back key

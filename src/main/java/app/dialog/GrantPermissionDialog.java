@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import common.util.PrefUtils;
+import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 public class GrantPermissionDialog extends Dialog {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import common.util.PrefUtils;
+import app.prefs.PrefUtils;
 
 public class GuideClickListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import common.util.PrefUtils;
+import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 /**

@@ -3,11 +3,10 @@ package app.dialog;
 import android.widget.RadioGroup;
 
 import step.counter.gps.tracker.walking.pedometer.R;
-import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
 
 /**
  * Relays the radio choice to the dialog and its listener, then closes the dialog. Any listener set
- * on the dialog must be an ExerciseOutdoorEndActivity.MapStyleChangeListener, or the cast throws.
+ * on the dialog is told the style through MapStyleDialog.MapStyleListener.onStyleSelected.
  */
 public class MapStyleCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -24,7 +23,7 @@ public class MapStyleCheckListener implements RadioGroup.OnCheckedChangeListener
             case R.id.rb_map_style_normal:
                 dialog.selectStyle(1);
                 if (dialog.listener != null) {
-                    ((ExerciseOutdoorEndActivity.MapStyleChangeListener) dialog.listener).onMapStyleChanged(1);
+                    dialog.listener.onStyleSelected(1);
                 }
                 dialog.dismiss();
                 break;
@@ -33,14 +32,14 @@ public class MapStyleCheckListener implements RadioGroup.OnCheckedChangeListener
             case R.id.rb_map_style_terrain:
                 dialog.selectStyle(3);
                 if (dialog.listener != null) {
-                    ((ExerciseOutdoorEndActivity.MapStyleChangeListener) dialog.listener).onMapStyleChanged(3);
+                    dialog.listener.onStyleSelected(3);
                 }
                 dialog.dismiss();
                 break;
             case R.id.rb_map_style_satellite:
                 dialog.selectStyle(2);
                 if (dialog.listener != null) {
-                    ((ExerciseOutdoorEndActivity.MapStyleChangeListener) dialog.listener).onMapStyleChanged(2);
+                    dialog.listener.onStyleSelected(2);
                 }
                 dialog.dismiss();
                 break;

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import app.common.PrefUtils;
+import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 /**
@@ -68,5 +68,6 @@ public class MapStyleDialog extends Dialog {
     }
 
     public interface MapStyleListener {
+        void onStyleSelected(int style);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import sdk.kit.core.base.ads.NativeAdFailedListener;
+import adsdk.listener.NativeAdFailedListener;
 import app.util.AppUtils;
 import step.counter.gps.tracker.walking.pedometer.dialog.BottomSheetWithNativeAdDialog;
 

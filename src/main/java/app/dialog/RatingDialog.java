@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 
-import base.data.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 /**

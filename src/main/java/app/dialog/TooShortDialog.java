@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import adsdk.analytics.Analytics;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 /**

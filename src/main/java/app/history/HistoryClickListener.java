@@ -3,7 +3,7 @@ package app.history;
 import android.content.Intent;
 import android.view.View;
 
-import sdk.kit.core.base.analytics.Analytics;
+import adsdk.analytics.Analytics;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseIndoorEndActivity;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
 import step.counter.gps.tracker.walking.pedometer.adapter.HistoryRecyclerViewAdapter;

@@ -38,12 +38,12 @@ import com.google.gson.reflect.TypeToken;
 import app.dialog.RatingDialog;
 import app.database.HistoryDao;
 
-import core.storage.prefs.PrefUtils;
-import core.view.layout.util.EditTextUtils;
-import ads.sdk.core.nativeads.loader.NativeAdLoader;
-import ads.sdk.core.nativeads.loader.AdCallback;
-import ads.sdk.core.nativeads.loader.NativeAdFailedListener;
-import f.a.a.c_2;
+import app.prefs.PrefUtils;
+import app.helper.EditTextUtils;
+import adsdk.core.NativeAdLoader;
+import adsdk.core.AdCallback;
+import adsdk.listener.NativeAdFailedListener;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -795,7 +795,7 @@ public class AppUtils {
             PrefUtils.putString(context, "last_save_time", getNowDateTime());
         }
         // Sent on every call, whether or not a record was written.
-        c_2.b().f(singletonMap("MyForegroundService", "refreshData"));
+        EventBus.getDefault().post(singletonMap("MyForegroundService", "refreshData"));
     }
 
     public static String getNowDateTime() {

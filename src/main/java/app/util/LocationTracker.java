@@ -2,13 +2,13 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorDuringActivity.ExerciseLocationCallback;
 
 /**
  * 单例定位工具：持有定位客户端与定位回调，并把定位结果转发给回调。
@@ -20,7 +20,7 @@ public class LocationTracker {
      */
     public static LocationTracker instance;
 
-    public d.h.b.a.g.d_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public TrackingCallback callback;
     public long updateInterval = 3000L;
 
@@ -28,6 +28,7 @@ public class LocationTracker {
      * 定位结果回调接口
      */
     public interface TrackingCallback {
+        void onLocationUpdate(double latitude, double longitude, float speed);
     }
 
     /**
@@ -38,20 +39,15 @@ public class LocationTracker {
         return instance;
     }
 
-    public d.h.b.a.g.g_2 locationCallback = new d.h.b.a.g.g_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(@NonNull LocationAvailability locationAvailability) {
-            // 定位可用性变化：只做类型转换，不转发
-            if (callback != null) {
-                // callback must be an ExerciseLocationCallback; any other TrackingCallback makes
-                // this cast throw.
-                ExerciseLocationCallback exerciseCallback = (ExerciseLocationCallback) callback;
-            }
+        public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
+            // 定位可用性变化：不转发
             String message = "onLocationResult: 2=====>" + locationAvailability;
         }
 
         @Override
-        public void b(@NonNull LocationResult locationResult) {
+        public void onLocationResult(@NonNull LocationResult locationResult) {
             // Only the batch's last location is used; lat, lng and speed go to the callback in
             // that order when one is set.
             double lat = locationResult.getLastLocation().getLatitude();
@@ -59,7 +55,7 @@ public class LocationTracker {
             long time = locationResult.getLastLocation().getTime();
             float speed = locationResult.getLastLocation().getSpeed();
 
-            if (callback != null) ((ExerciseLocationCallback) callback).onLocationUpdate(lat, lng, speed);
+            if (callback != null) callback.onLocationUpdate(lat, lng, speed);
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .format(new Date(time));
             locationResult.getLastLocation().getLatitude();

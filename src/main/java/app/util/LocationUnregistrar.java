@@ -1,14 +1,7 @@
 package app.util;
 
-import android.os.Handler;
-
-import d.h.b.a.d.m.n.a0;
-import d.h.b.a.d.m.n.i0;
-import d.h.b.a.d.m.n.q0;
-import d.h.b.a.k.e0;
-
-import app.common.PrefUtils;
-import app.common.SdkInitializer;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 public class LocationUnregistrar {
 
@@ -19,32 +12,14 @@ public class LocationUnregistrar {
     public static void unregisterLocationUpdates() {
 
         LocationTracker tracker = LocationTracker.getInstance();
-        d.h.b.a.d.m.c_2 client = tracker.locationClient;
+        FusedLocationProviderClient client = tracker.locationClient;
 
         if (client != null) {
-            d.h.b.a.g.g_2 locationCallback = tracker.locationCallback;
+            LocationCallback locationCallback = tracker.locationCallback;
 
             if (locationCallback != null) {
-                // 按回调生成监听键，并投递注销请求
-                d.h.b.a.d.m.n.j.a_2 listenerKey = PrefUtils.createListenerKey(locationCallback, d.h.b.a.g.g_2.class.getSimpleName());
-
-                SdkInitializer.checkNotNull(listenerKey, "Listener key cannot be null.");
-
-                d.h.b.a.d.m.n.e_2 manager = client.g;
-                d.h.b.a.k.j taskSource = new d.h.b.a.k.j<>();
-                q0 request = new q0(listenerKey, taskSource);
-
-                Handler handler = manager.m;
-                // The removal runs on the manager's handler thread; this method returns without
-                // waiting for the task.
-                handler.sendMessage(handler.obtainMessage(
-                        13,
-                        new a0(request, manager.h.get(), client)
-                ));
-
-                e0 task = taskSource.a;
-                i0 continuation = new i0();
-                task.e(d.h.b.a.k.k.a, continuation);
+                // 注销该回调的定位更新
+                client.removeLocationUpdates(locationCallback);
             }
         }
 

@@ -29,7 +29,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorDuring
 import step.counter.gps.tracker.walking.pedometer.activity.LockScreenActivity;
 import step.counter.gps.tracker.walking.pedometer.bean.NotificationBean;
 
-import app.common.PrefUtils;
+import app.prefs.PrefUtils;
 
 public class NotificationHelper {
 
@@ -102,12 +102,12 @@ public class NotificationHelper {
         if (percent > 100.0f) {
             percent = 100.0f;
         }
-        Bitmap progressBitmap = Bitmap.createBitmap(PrefUtils.getScreenWidth(context) - PrefUtils.dp2px(context, 100),
-                PrefUtils.dp2px(context, 20f),
+        Bitmap progressBitmap = Bitmap.createBitmap(PrefUtils.getScreenWidth(context) - PrefUtils.dpToPx(context, 100),
+                PrefUtils.dpToPx(context, 20f),
                 Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(progressBitmap);
-        int width = PrefUtils.getScreenWidth(context) - PrefUtils.dp2px(context, 100);
-        int height = PrefUtils.dp2px(context, 10f);
+        int width = PrefUtils.getScreenWidth(context) - PrefUtils.dpToPx(context, 100);
+        int height = PrefUtils.dpToPx(context, 10f);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
@@ -119,15 +119,15 @@ public class NotificationHelper {
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(height);//线条宽度
         paint2.setStrokeCap(Paint.Cap.ROUND);
-        float tempWidth = width - PrefUtils.dp2px(context, 10f);
+        float tempWidth = width - PrefUtils.dpToPx(context, 10f);
         float endWidth = (percent / 100) * tempWidth;
         // Round caps reach half the 10dp stroke past each end, hence the 5dp insets; e.g. width
         // 900px at density 3: the track runs 15–885px and 50% ends at 15+435=450px.
-        canvas.drawLine(PrefUtils.dp2px(context, 5f), height / 2, width - PrefUtils.dp2px(context, 5f), height / 2, paint);
+        canvas.drawLine(PrefUtils.dpToPx(context, 5f), height / 2, width - PrefUtils.dpToPx(context, 5f), height / 2, paint);
         if (percent > 0) {
-            Shader shader = new LinearGradient(PrefUtils.dp2px(context, 5f), 0.0f, width - PrefUtils.dp2px(context, 5f), height / 2, new int[]{Color.parseColor("#1BED92"), Color.parseColor("#00B3EE")}, null, Shader.TileMode.CLAMP);
+            Shader shader = new LinearGradient(PrefUtils.dpToPx(context, 5f), 0.0f, width - PrefUtils.dpToPx(context, 5f), height / 2, new int[]{Color.parseColor("#1BED92"), Color.parseColor("#00B3EE")}, null, Shader.TileMode.CLAMP);
             paint2.setShader(shader);
-            canvas.drawLine(PrefUtils.dp2px(context, 5f), height / 2, endWidth + PrefUtils.dp2px(context, 5f), height / 2, paint2);
+            canvas.drawLine(PrefUtils.dpToPx(context, 5f), height / 2, endWidth + PrefUtils.dpToPx(context, 5f), height / 2, paint2);
         }
 
 

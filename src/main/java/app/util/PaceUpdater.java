@@ -19,6 +19,7 @@ public class PaceUpdater {
     public PaceListener listener;
 
     public interface PaceListener {
+        void onTimeUpdate(int seconds, String time, boolean running);
     }
 
     public PaceUpdater(Context context) {
@@ -45,6 +46,7 @@ public class PaceUpdater {
                             activity.mTvPace.setText(activity.pace);
 
                             activity.durationText = AppUtils.formatSecondsHms(activity.duration);
+                            listener.onTimeUpdate(activity.duration, activity.durationText, true);
 
                             activity.refreshDisplay();
                             // 通过事件总线发送展示数据
@@ -52,7 +54,7 @@ public class PaceUpdater {
                             try {
                                 Gson gson = AppUtils.newGson();
                                 String json = gson.toJson(showDataBean);
-                                f.a.a.c_2.b().f(AppUtils.singletonMap("getShowData", json));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("getShowData", json));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

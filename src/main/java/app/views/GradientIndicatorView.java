@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.View;
 
-import support.EditTextUtils;
+import app.helper.EditTextUtils;
 
 /**
  * Centre indicator line over a gradient that is white at the edges and transparent in the middle.
@@ -29,7 +29,7 @@ public class GradientIndicatorView extends View {
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
 
-        strokePaint = EditTextUtils.createPaint(fillPaint, Paint.Style.FILL);
+        strokePaint = EditTextUtils.applyStyleAndCreate(fillPaint, Paint.Style.FILL);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.parseColor("#57D79B"));

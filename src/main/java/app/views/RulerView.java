@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.AppUtils;
-import support.EditTextUtils;
+import app.helper.EditTextUtils;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseActivity;
 
 /**
@@ -46,7 +46,7 @@ public class RulerView extends View {
     linePaint.setAntiAlias(true);
     linePaint.setStyle(Paint.Style.STROKE);
 
-    highlightPaint = EditTextUtils.createStrokePaint(linePaint, dpToPx(this.context, 1));
+    highlightPaint = EditTextUtils.applyStrokeWidth(linePaint, dpToPx(this.context, 1));
     highlightPaint.setAntiAlias(true);
     highlightPaint.setStyle(Paint.Style.STROKE);
     highlightPaint.setColor(Color.GREEN);
@@ -144,11 +144,11 @@ public class RulerView extends View {
           // The listener must be an ExerciseActivity or this cast throws. Type 4 is reported as a
           // formatted integer, and other types as the float's text.
           ExerciseActivity activity = (ExerciseActivity) scrollListener;
-          int type = ExerciseActivity.currentType;
+          int type = ExerciseActivity.targetType;
           if (type == 4) {
-            activity.updateValue(type, AppUtils.formatIntValue((int) scrolledValue));
+            activity.updateTargetText(type, AppUtils.formatIntValue((int) scrolledValue));
           } else {
-            activity.updateValue(type, String.valueOf(scrolledValue));
+            activity.updateTargetText(type, String.valueOf(scrolledValue));
           }
         }
 

@@ -2,7 +2,7 @@ package app.zalbero;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import app.ads.NativeAdFailedListener;
+import adsdk.listener.NativeAdFailedListener;
 import step.counter.gps.tracker.walking.pedometer.fragment.HistoryFragment;
 
 /**

@@ -21,7 +21,7 @@ public class HistoryAppBarListener implements AppBarLayout.OnOffsetChangedListen
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset equals minus the header height exactly at full collapse. An empty list keeps
         // the bar hidden.
-        if (i == -fragment.mHeaderLayout.getHeight() && fragment.historyAdapter.items != null && fragment.historyAdapter.items.size() > 0) {
+        if (i == -fragment.mHeaderLayout.getHeight() && fragment.historyAdapter.dataList != null && fragment.historyAdapter.dataList.size() > 0) {
             fragment.mClHoverBar.setVisibility(View.VISIBLE);
         } else {
             fragment.mClHoverBar.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class HistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (fragment.historyAdapter.items != null && fragment.historyAdapter.items.size() > 0) {
+        if (fragment.historyAdapter.dataList != null && fragment.historyAdapter.dataList.size() > 0) {
             fragment.currentPosition = fragment.layoutManager.findFirstVisibleItemPosition();
             // View type 1 is a year header row
             for (int i = fragment.currentPosition; i >= 0; i--) {

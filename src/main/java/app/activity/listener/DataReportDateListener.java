@@ -7,7 +7,7 @@ import java.util.Date;
 
 import step.counter.gps.tracker.walking.pedometer.activity.DataReportActivity;
 
-public class DataReportDateListener implements d.d.b.h.g_2 {
+public class DataReportDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
 
     public final DataReportActivity activity;
     public final int position;
@@ -18,7 +18,7 @@ public class DataReportDateListener implements d.d.b.h.g_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 

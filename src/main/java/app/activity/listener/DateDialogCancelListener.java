@@ -1,11 +1,11 @@
 package app.activity.listener;
 
-import d.d.b.h.c_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.EditDailyDataActivity;
 
-public class DateDialogCancelListener implements c_2 {
+public class DateDialogCancelListener implements OnDismissListener {
 
     public final EditDailyDataActivity activity;
 
@@ -14,7 +14,7 @@ public class DateDialogCancelListener implements c_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onDismiss(Object o) {
         // Puts shape_select_date_bg back on the date row. DateDialogDismissListener does the same
         // for the time row.
         activity.mClEditDate.setBackgroundResource(R.drawable.shape_select_date_bg);

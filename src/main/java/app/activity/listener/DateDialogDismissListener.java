@@ -1,11 +1,11 @@
 package app.activity.listener;
 
-import d.d.b.h.c_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.EditDailyDataActivity;
 
-public class DateDialogDismissListener implements c_2 {
+public class DateDialogDismissListener implements OnDismissListener {
 
     public final EditDailyDataActivity activity;
 
@@ -13,7 +13,7 @@ public class DateDialogDismissListener implements c_2 {
         this.activity = activity;
     }
     @Override
-    public void a(Object o) {
+    public void onDismiss(Object o) {
         // Puts shape_select_date_bg back on the time row. DateDialogCancelListener does the same
         // for the date row.
         activity.mClEditTime.setBackgroundResource(R.drawable.shape_select_date_bg);

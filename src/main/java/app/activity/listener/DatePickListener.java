@@ -8,11 +8,11 @@ import java.util.Date;
 
 import app.util.PickerValues;
 
-import d.d.b.h.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import step.counter.gps.tracker.walking.pedometer.activity.EditDailyDataActivity;
 
-public class DatePickListener implements g_2 {
+public class DatePickListener implements OnTimeSelectListener {
     public final EditDailyDataActivity activity;
 
     public DatePickListener(EditDailyDataActivity activity) {
@@ -20,14 +20,14 @@ public class DatePickListener implements g_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // setTime replaces the whole calendar, including any hour set earlier from the hour
         // picker.
         activity.selectedCalendar.setTime(date);
         activity.mTvSelectedDate.setTextColor(Color.parseColor("#DE000000"));
         // Calendar.MONTH is zero-based, which matches its use as an index into
-        // PickerValues.months.
-        activity.mTvSelectedDate.setText(PickerValues.months[activity.selectedCalendar.get(Calendar.MONTH)] + "." + activity.selectedCalendar.get(Calendar.DATE) + " " + activity.selectedCalendar.get(Calendar.YEAR));
+        // PickerValues.monthNames.
+        activity.mTvSelectedDate.setText(PickerValues.monthNames[activity.selectedCalendar.get(Calendar.MONTH)] + "." + activity.selectedCalendar.get(Calendar.DATE) + " " + activity.selectedCalendar.get(Calendar.YEAR));
         EditDailyDataActivity.enableSave(activity);
         // The step record is reloaded for the newly chosen date.
         activity.loadStepRecord();

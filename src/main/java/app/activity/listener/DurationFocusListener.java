@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import d.c.a.a.a_2;
-
 import step.counter.gps.tracker.walking.pedometer.activity.SetDailyGoalsActivity;
 
 public class DurationFocusListener implements View.OnFocusChangeListener{
@@ -24,7 +22,7 @@ public class DurationFocusListener implements View.OnFocusChangeListener{
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 editText.setText("00");
             } else if (editText.getText().length() == 1) {
-                editText.setText(a_2.s("0").append(editText.getText().toString()).toString());
+                editText.setText(new StringBuilder("0").append(editText.getText().toString()).toString());
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
 
-public class ExerciseEndBitmapCallback implements d.h.b.a.h.b_2.c_2 {
+public class ExerciseEndBitmapCallback implements com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback {
 
     public final ExerciseOutdoorEndActivity activity;
 
@@ -20,7 +20,7 @@ public class ExerciseEndBitmapCallback implements d.h.b.a.h.b_2.c_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSnapshotReady(Bitmap bitmap) {
         // Runs only while the track has no stored image, so a stored image is never replaced.
         if (TextUtils.isEmpty(activity.trackBean.getImageBase64())) {
             String base64 = null;
@@ -53,9 +53,9 @@ public class ExerciseEndBitmapCallback implements d.h.b.a.h.b_2.c_2 {
             // A null bitmap or a failed compression stores null. The history is still updated and
             // the refresh still sent.
             activity.trackBean.setImageBase64(base64);
-            activity.historyDao.updateHistory(activity.trackBean);
+            activity.historyDao.updateTrack(activity.trackBean);
 
-            f.a.a.c_2.b().f(AppUtils.singletonMap("HistoryFragment", "refresh"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("HistoryFragment", "refresh"));
         }
     }
 }

@@ -25,7 +25,7 @@ public class ExerciseEndPermissionCallback implements PermissionHelper2.Permissi
 
     @Override
     public void onPermissionsGranted() {
-        ExerciseOutdoorEndActivity.startVideoGeneration(activity);
+        ExerciseOutdoorEndActivity.startTrackVideo(activity);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.activity.listener;
 
 import android.view.View;
 
-import d.d.b.h.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import c.a.a.k;
+import app.prefs.PrefUtils;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.SettingActivity;
 
-public class FirstDayOptionListener implements e_2 {
+public class FirstDayOptionListener implements OnOptionsSelectListener {
     public final SettingActivity activity;
 
     public FirstDayOptionListener(SettingActivity activity) {
@@ -17,7 +17,7 @@ public class FirstDayOptionListener implements e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // Picker indexes 0 to 6 run from Sunday to Saturday. The value passed under
         // "first_week_day" is the index plus one, so Sunday is 1 and Saturday is 7. These match
         // java.util.Calendar's SUNDAY to SATURDAY constants. An index outside that range changes
@@ -25,31 +25,31 @@ public class FirstDayOptionListener implements e_2 {
         switch (options1) {
             case 0:
                 activity.mTvFirstDay.setText(R.string.sunday);
-                k.W0(activity, "first_week_day", 1);
+                PrefUtils.putInt(activity, "first_week_day", 1);
                 break;
             case 1:
                 activity.mTvFirstDay.setText(R.string.monday);
-                k.W0(activity, "first_week_day", 2);
+                PrefUtils.putInt(activity, "first_week_day", 2);
                 break;
             case 2:
                 activity.mTvFirstDay.setText(R.string.tuesday);
-                k.W0(activity, "first_week_day", 3);
+                PrefUtils.putInt(activity, "first_week_day", 3);
                 break;
             case 3:
                 activity.mTvFirstDay.setText(R.string.wednesday);
-                k.W0(activity, "first_week_day", 4);
+                PrefUtils.putInt(activity, "first_week_day", 4);
                 break;
             case 4:
                 activity.mTvFirstDay.setText(R.string.thursday);
-                k.W0(activity, "first_week_day", 5);
+                PrefUtils.putInt(activity, "first_week_day", 5);
                 break;
             case 5:
                 activity.mTvFirstDay.setText(R.string.friday);
-                k.W0(activity, "first_week_day", 6);
+                PrefUtils.putInt(activity, "first_week_day", 6);
                 break;
             case 6:
                 activity.mTvFirstDay.setText(R.string.saturday);
-                k.W0(activity, "first_week_day", 7);
+                PrefUtils.putInt(activity, "first_week_day", 7);
                 break;
         }
     }

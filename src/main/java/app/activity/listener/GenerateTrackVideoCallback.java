@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,13 +31,7 @@ public class GenerateTrackVideoCallback implements PermissionHelper2.PermissionC
 
         // The distance counter restarts from 0 for each replay.
         activity.traveledKm = 0F;
-        try {
-            activity.map.a.clear();
-        } catch (RemoteException e) {
-            // This method declares no checked exceptions, so the RemoteException is rethrown
-            // wrapped.
-            throw new d.h.b.a.h.j.j(e);
-        }
+        activity.map.clear();
 
         activity.mIvPlay.setVisibility(View.GONE);
         // autoPlay is used up once. The first grant asks for screen capture with request code 1,
@@ -51,7 +44,7 @@ public class GenerateTrackVideoCallback implements PermissionHelper2.PermissionC
                 activity.startActivityForResult(captureIntent, 1);
             }
         } else {
-            activity.restartPlayback();
+            activity.restartPlayVideo();
             activity.hideControls();
         }
     }
@@ -66,13 +59,13 @@ public class GenerateTrackVideoCallback implements PermissionHelper2.PermissionC
         // Shows one message per denied permission; any other permission shows nothing.
         for (String permission : deniedPermissions) {
             if (permission.equals(Manifest.permission.CAMERA)) {
-                Context context = GenerateTrackVideoActivity.contextForDisplay(activity);
+                Context context = GenerateTrackVideoActivity.getContextForCamera(activity);
                 Toast.makeText(context, R.string.please_open_camera_permissions, Toast.LENGTH_SHORT).show();
             } else if (permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Context context = GenerateTrackVideoActivity.contextForMedia(activity);
+                Context context = GenerateTrackVideoActivity.getContextForPermission(activity);
                 Toast.makeText(context, R.string.please_open_read_and_write_permission, Toast.LENGTH_SHORT).show();
             } else if (permission.equals(Manifest.permission.RECORD_AUDIO)) {
-                Context context = GenerateTrackVideoActivity.contextForShare(activity);
+                Context context = GenerateTrackVideoActivity.getContextForPlay(activity);
                 Toast.makeText(context, R.string.please_open_recording_permissions, Toast.LENGTH_SHORT).show();
             }
         }

@@ -7,11 +7,11 @@ import java.util.Calendar;
 
 import app.util.PickerValues;
 
-import d.d.b.h.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import step.counter.gps.tracker.walking.pedometer.activity.EditDailyDataActivity;
 
-public class HourPickListener implements e_2 {
+public class HourPickListener implements OnOptionsSelectListener {
 
     public final EditDailyDataActivity activity;
 
@@ -19,12 +19,12 @@ public class HourPickListener implements e_2 {
         this.activity = activity;
     }
     @Override
-    public void a(int options1, int option2, int options3, View v) {
-        // options1 is used both as HOUR_OF_DAY and as the index into PickerValues.hours, so that
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+        // options1 is used both as HOUR_OF_DAY and as the index into PickerValues.hourSlots, so that
         // list must stay in hour order starting at 0.
         activity.selectedCalendar.set(Calendar.HOUR_OF_DAY,options1);
         activity.mTvSelectedTime.setTextColor(Color.parseColor("#DE000000"));
-        activity.mTvSelectedTime.setText(PickerValues.hours[options1]);
+        activity.mTvSelectedTime.setText(PickerValues.hourSlots[options1]);
         EditDailyDataActivity.enableSave(activity);
         activity.loadStepRecord();
     }

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseIndoorEndActivity;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class IndoorEndPageChangeListener implements ViewPager.OnPageChangeListener {
     public final ExerciseIndoorEndActivity activity;
@@ -29,8 +29,8 @@ public class IndoorEndPageChangeListener implements ViewPager.OnPageChangeListen
         activity.historyTrack.setImageBase64(String.valueOf(position));
         // The track is refreshed before the HistoryFragment event is posted, so the event follows
         // the saved value.
-        activity.trackDatabase.refresh(activity.historyTrack);
-        c_2.b().f(AppUtils.singletonMap("HistoryFragment", "refresh"));
+        activity.trackDatabase.updateTrack(activity.historyTrack);
+        EventBus.getDefault().post(AppUtils.singletonMap("HistoryFragment", "refresh"));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorDuringActivity;
 
-import c.a.a.k;
+import app.prefs.PrefUtils;
 
 public class OutdoorDuringAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final ExerciseOutdoorDuringActivity activity;
@@ -18,7 +18,7 @@ public class OutdoorDuringAnimatorListener implements ValueAnimator.AnimatorUpda
         // getAnimatedValue returns an Object, so this cast needs a float animator. Any other value
         // type throws ClassCastException.
         float animatedFraction = (float) animation.getAnimatedValue();
-        float textSize = k.G(activity,30);
+        float textSize = PrefUtils.dpToPx(activity,30);
         String message = "onAnimationUpdate: =======>" + animation.getAnimatedValue();
     }
 }

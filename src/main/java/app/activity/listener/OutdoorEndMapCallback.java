@@ -2,16 +2,16 @@ package app.activity.listener;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import c.a.a.k;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import d.h.b.a.h.b_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
 
 /**
  * Runs when the camera move to the track bounds ends, and leads to the map snapshot.
  */
-public class OutdoorEndMapCallback implements b_2.a_2 {
+public class OutdoorEndMapCallback implements GoogleMap.CancelableCallback {
     public final ExerciseOutdoorEndActivity activity;
 
     public OutdoorEndMapCallback(ExerciseOutdoorEndActivity activity) {
@@ -23,14 +23,14 @@ public class OutdoorEndMapCallback implements b_2.a_2 {
         LatLng center = activity.trackBounds.getCenter();
         // Above 18 the camera is first moved to the bounds' centre with 18f. The snapshot then
         // waits for that second move to finish.
-        if (activity.googleMap.d().b > 18f) {
-            activity.googleMap.c(k.v0(
-                    center, 18f), new b_2.a_2() {
+        if (activity.googleMap.getCameraPosition().zoom > 18f) {
+            activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                    center, 18f), new GoogleMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
-                    ExerciseOutdoorEndActivity.getGoogleMap(activity).i(new b_2.b_3() {
+                    ExerciseOutdoorEndActivity.getGoogleMap(activity).setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                         @Override
-                        public void a() {
+                        public void onMapLoaded() {
                             ExerciseOutdoorEndActivity.takeMapSnapshot(activity);
                         }
                     });
@@ -44,9 +44,9 @@ public class OutdoorEndMapCallback implements b_2.a_2 {
             });
         } else {
 
-            activity.googleMap.i(new b_2.b_3() {
+            activity.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
-                public void a() {
+                public void onMapLoaded() {
                     ExerciseOutdoorEndActivity.takeMapSnapshot(activity);
                 }
             });

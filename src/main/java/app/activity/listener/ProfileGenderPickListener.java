@@ -2,11 +2,11 @@ package app.activity.listener;
 
 import android.view.View;
 
-import d.d.b.h.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import step.counter.gps.tracker.walking.pedometer.activity.SelectProfileActivity;
 
-public class ProfileGenderPickListener implements e_2 {
+public class ProfileGenderPickListener implements OnOptionsSelectListener {
 
     public final SelectProfileActivity activity;
 
@@ -15,7 +15,7 @@ public class ProfileGenderPickListener implements e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // Option 0 maps to unit system 1 and option 1 maps to 2. Any other index leaves the unit
         // unchanged.
         if (options1 == 0) {

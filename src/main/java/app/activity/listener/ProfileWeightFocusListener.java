@@ -36,7 +36,7 @@ public class ProfileWeightFocusListener implements View.OnFocusChangeListener {
                 float value = Double.valueOf(text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();
                 activity.weight = value;
                 // clamp to the allowed range of the current unit
-                if (activity.unitType == 1) {
+                if (activity.unitSystem == 1) {
                     if (value < 15.0F) {
                         activity.weight = 15.0F;
                     } else if (value > 500.0F) {

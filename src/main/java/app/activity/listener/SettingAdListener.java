@@ -11,7 +11,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.SettingActivity;
 /**
  * Fills the settings screen's native ad slot once an ad has loaded.
  */
-public class SettingAdListener extends d.k.a.a.a.e_2 {
+public class SettingAdListener extends adsdk.listener.NativeAdFailedListener {
     public final SettingActivity activity;
 
     public SettingAdListener(SettingActivity activity) {
@@ -19,7 +19,7 @@ public class SettingAdListener extends d.k.a.a.a.e_2 {
     }
 
     @Override
-    public void b(UnifiedNativeAd nativeAd) {
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
         // The ad is stored on the activity first, because the binding call below reads it from
         // there.
         activity.nativeAd = nativeAd;
@@ -34,7 +34,7 @@ public class SettingAdListener extends d.k.a.a.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdFailed() {
 
     }
 }

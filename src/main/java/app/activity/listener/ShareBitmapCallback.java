@@ -9,9 +9,9 @@ import android.graphics.Matrix;
 import app.util.AppUtils;
 import app.util.ShareUtils;
 
-import c.a.a.k;
+import app.prefs.PrefUtils;
 
-import d.h.b.a.h.b_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorShareA
  * Builds the share image on top of the captured map bitmap, saves both images and opens the share
  * screen.
  */
-public class ShareBitmapCallback implements b_2.c_2 {
+public class ShareBitmapCallback implements GoogleMap.SnapshotReadyCallback {
     public final ExerciseOutdoorEndActivity activity;
     public final Bitmap sourceBitmap;
     public final Bitmap footerBitmap;
@@ -42,7 +42,7 @@ public class ShareBitmapCallback implements b_2.c_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSnapshotReady(Bitmap bitmap) {
         // Drawing goes onto sourceBitmap, which must be mutable or the Canvas constructor throws.
         // The map bitmap itself is not drawn on.
         Canvas canvas = new Canvas(sourceBitmap);
@@ -67,9 +67,9 @@ public class ShareBitmapCallback implements b_2.c_2 {
                 sourceMapWatermark.getHeight(), matrix, true);
 
         // The watermark is right-aligned within the map's width and inset by the same
-        // k.G(activity, 20) from the right and top edges.
+        // PrefUtils.dpToPx(activity, 20) from the right and top edges.
         canvas.drawBitmap(watermark, bitmap.getWidth() - watermark.getWidth() -
-                k.G(activity, 20), k.G(activity, 20), null);
+                PrefUtils.dpToPx(activity, 20), PrefUtils.dpToPx(activity, 20), null);
         Intent intent = new Intent(activity, ExerciseOutdoorShareActivity.class);
         // The previous temp file is removed before a new one takes its place.
         if (activity.tempFile != null && activity.tempFile.exists())

@@ -5,7 +5,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoAct
 /**
  * Both callbacks are empty, so cancel and finish change nothing here.
  */
-public class TrackVideoDialogCallback implements d.h.b.a.h.b_2.a_2 {
+public class TrackVideoDialogCallback implements com.google.android.gms.maps.GoogleMap.CancelableCallback {
 
     public final GenerateTrackVideoActivity activity;
 

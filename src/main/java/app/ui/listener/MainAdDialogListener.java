@@ -6,7 +6,7 @@ import step.counter.gps.tracker.walking.pedometer.dialog.BottomSheetWithNativeAd
 /**
  * Only keeps the main activity for the bottom-sheet dialog callbacks.
  */
-public class MainAdDialogListener implements BottomSheetWithNativeAdDialog.DialogListener {
+public class MainAdDialogListener implements BottomSheetWithNativeAdDialog.ActivityHost {
 
     public final MainActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import ads.nativead.NativeAdFailedListener;
+import adsdk.listener.NativeAdFailedListener;
 import app.dialog.GiftAdDialog;
 import app.util.AppUtils;
 
@@ -20,7 +20,7 @@ public class MainNativeAdListener extends NativeAdFailedListener {
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+    public void onAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         Dialog dialog = activity.giftDialog;
         // An ad that arrives while the gift dialog is missing or closed is destroyed at once,
         // because nothing will show it.
@@ -35,16 +35,14 @@ public class MainNativeAdListener extends NativeAdFailedListener {
         // Assigned even when the ad is null; the views then stay as they were.
         giftDialog.nativeAd = unifiedNativeAd;
         if (unifiedNativeAd != null) {
-            giftDialog.loading = false;
-            giftDialog.adLayout.setVisibility(View.VISIBLE);
-            giftDialog.nativeAdView.setVisibility(View.VISIBLE);
-            giftDialog.loadingView.setVisibility(View.GONE);
-            AppUtils.bindNativeAdView(giftDialog.context, 19, unifiedNativeAd, giftDialog.nativeAdView,
-                    giftDialog.titleView, giftDialog.iconView, giftDialog.bodyView, giftDialog.actionView,
-                    giftDialog.mediaView);
+            giftDialog.adView.setVisibility(View.VISIBLE);
+            giftDialog.loadingAnim.setVisibility(View.GONE);
+            AppUtils.bindNativeAdLarge(giftDialog.activity, 19, unifiedNativeAd, giftDialog.adView,
+                    giftDialog.mediaView, giftDialog.iconView, giftDialog.nameView, giftDialog.describeView,
+                    giftDialog.actionButton);
             // hide the icon area when the ad brings no icon
             if (giftDialog.iconView.getDrawable() == null) {
-                giftDialog.iconLayout.setVisibility(View.GONE);
+                giftDialog.iconCard.setVisibility(View.GONE);
             }
         }
         // giftTypeIndex cycles 0 to 4 and wraps to 0 after 4. It advances on every delivery while
@@ -57,7 +55,7 @@ public class MainNativeAdListener extends NativeAdFailedListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdFailed() {
 
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.content.Intent;
 import android.view.View;
 
-import ads.callback.CountdownCallback;
+import adsdk.core.CountdownCallback;
 
 import step.counter.gps.tracker.walking.pedometer.SplashActivity;
 import step.counter.gps.tracker.walking.pedometer.activity.SelectGenderActivity;

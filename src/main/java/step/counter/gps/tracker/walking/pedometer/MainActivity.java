@@ -29,10 +29,11 @@ import app.util.NotificationHelper;
 
 import common.DialogNegativeCallback;
 import common.DialogPositiveCallback;
-import common.PrefUtils;
-import common.SdkInitializer;
+import app.prefs.PrefUtils;
+import adsdk.core.SdkInitializer;
 
-import d.a.a.q;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import adsdk.core.AdCallback;
 import adsdk.core.AdManager;
@@ -200,34 +201,28 @@ public class MainActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    NoticeAction initAction = () -> SdkInitializer.init(MainActivity.this);
+    NoticeAction initAction = () -> SdkInitializer.initialize(MainActivity.this);
     NoticeInfo info = NoticeLoader.load(this, 0, initAction, "ic_color_default", true);
     // Show the notice dialog when one is available
     if (info != null) {
       int iconSize = getResources().getDimensionPixelSize(common.R.dimen.icon_enter_wh);
-      d.a.a.g_2.a_2 builder = new d.a.a.g_2.a_2(this);
-      builder.J = q.LIGHT;
-      builder.K = false;
-      builder.L = false;
-      builder.L = false;
-      builder.V = iconSize;
-      builder.T = new BitmapDrawable(getResources(), info.icon);
-      builder.b = info.title;
-      String content = info.content;
-      if (builder.s != null) {
-        throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-      }
-      builder.k_2 = content;
-      builder.e(common.R.string.cm_yes);
-      builder.v = PrefUtils.getColor(builder.a, Color.WHITE);
-      builder.E0 = true;
-      builder.L0 = common.R.id.btn_ok;
-      builder.z = new DialogPositiveCallback(this, info);
-      d.a.a.g_2.a_2 negativeBuilder = builder.d(common.R.string.cm_no);
-      negativeBuilder.w = PrefUtils.getColor(negativeBuilder.a, Color.GRAY);
-      negativeBuilder.G0 = true;
-      negativeBuilder.A = DialogNegativeCallback.INSTANCE;
-      d.a.a.g_2 noticeDialog = new d.a.a.g_2(negativeBuilder);
+      MaterialDialog noticeDialog = new MaterialDialog.Builder(this)
+          .theme(Theme.LIGHT)
+          .cancelable(false)
+          .canceledOnTouchOutside(false)
+          .maxIconSize(iconSize)
+          .icon(new BitmapDrawable(getResources(), info.icon))
+          .title(info.title)
+          .content(info.content)
+          .positiveText(common.R.string.cm_yes)
+          .positiveColor(Color.WHITE)
+          // No btnSelector: the positive selector was common.R.id.btn_ok, an id where a drawable is
+          // read, which would throw in build(). The theme's default selector is kept.
+          .onPositive(new DialogPositiveCallback(this, info))
+          .negativeText(common.R.string.cm_no)
+          .negativeColor(Color.GRAY)
+          .onNegative(DialogNegativeCallback.INSTANCE)
+          .build();
       // The dialog is skipped while finishing, and any exception is only logged, so the rest of
       // initData still runs.
       try {
@@ -264,7 +259,7 @@ public class MainActivity extends BaseActivity {
     if (!isRunningService) {
       MyForegroundService.startForegroundCompat(this);
     }
-    f.a.a.c_2.b().f(AppUtils.singletonMap("MyForegroundService", "StartStep"));
+    org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("MyForegroundService", "StartStep"));
     // This must be 1 before performClick so the daily-tab handler skips its ad on startup.
     selectedPage = 1;
     cl_daily_tab.performClick();

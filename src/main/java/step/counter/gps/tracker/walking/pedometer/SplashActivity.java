@@ -7,15 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import base.common.core.PrefUtils;
-import base.common.core.SdkInitializer;
+import app.prefs.PrefUtils;
+import adsdk.core.SdkInitializer;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import support.ads.sdk.core.manager.AdCallback;
-import support.ads.sdk.core.manager.AdManager;
-import support.ads.sdk.core.tools.Analytics;
-import support.ads.sdk.core.tools.TimeoutPollRunnable;
+import adsdk.core.AdCallback;
+import adsdk.core.AdManager;
+import adsdk.analytics.Analytics;
+import adsdk.core.TimeoutPollRunnable;
+import app.ui.listener.SplashSkipCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 
         final AdManager adManager = AdManager.getInstance();
         adManager.register(MainActivity.class, MainActivity.activityClasses, MainActivity.nativeAdIds);
-        adManager.register(ExerciseOutdoorEndActivity.class, ExerciseOutdoorEndActivity.activityClasses, ExerciseOutdoorEndActivity.eventTypes);
+        adManager.register(ExerciseOutdoorEndActivity.class, ExerciseOutdoorEndActivity.activityClasses, ExerciseOutdoorEndActivity.adUnits);
         adManager.register(ExerciseIndoorEndActivity.class, ExerciseIndoorEndActivity.homeActivityClasses, ExerciseIndoorEndActivity.adCallbacks);
 
         // Flattens every registered callback list into one list, so the register calls above must

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import support.ads.sdk.core.tools.Analytics;
-import support.common.helper.text.EditTextUtils;
+import adsdk.analytics.Analytics;
+import app.helper.EditTextUtils;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -69,21 +69,21 @@ public class AdjustExerciseDataActivity extends BaseActivity {
                 String tmp;
                 // Empty fields count as zero. Parsing as float and then truncating accepts a
                 // decimal point, e.g. "12.7" becomes 12.
-                tmp = EditTextUtils.isEmpty(mEtAdjustSteps, "") ? "0" : mEtAdjustSteps.getText().toString();
+                tmp = EditTextUtils.textEquals(mEtAdjustSteps, "") ? "0" : mEtAdjustSteps.getText().toString();
                 historyTrack.setModificationStepNumber((int) Float.parseFloat(tmp));
 
-                tmp = EditTextUtils.isEmpty(mEtAdjustCalories, "") ? "0" : mEtAdjustCalories.getText().toString();
+                tmp = EditTextUtils.textEquals(mEtAdjustCalories, "") ? "0" : mEtAdjustCalories.getText().toString();
                 historyTrack.setModificationCalories((int) Float.parseFloat(tmp));
 
-                tmp = EditTextUtils.isEmpty(mEtAdjustDistance, "") ? "0" : mEtAdjustDistance.getText().toString();
+                tmp = EditTextUtils.textEquals(mEtAdjustDistance, "") ? "0" : mEtAdjustDistance.getText().toString();
                 // Distance keeps its fraction, unlike the integer fields around it.
                 historyTrack.setModificationKilometre(Float.parseFloat(tmp));
 
-                int hour = (int) Float.parseFloat(EditTextUtils.isEmpty(mEtAdjustDurationHour, "") ? "0"
+                int hour = (int) Float.parseFloat(EditTextUtils.textEquals(mEtAdjustDurationHour, "") ? "0"
                         : mEtAdjustDurationHour.getText().toString());
-                int min = (int) Float.parseFloat(EditTextUtils.isEmpty(mEtAdjustDurationMin, "") ? "0"
+                int min = (int) Float.parseFloat(EditTextUtils.textEquals(mEtAdjustDurationMin, "") ? "0"
                         : mEtAdjustDurationMin.getText().toString());
-                int sec = (int) Float.parseFloat(EditTextUtils.isEmpty(mEtAdjustDurationSecond, "") ? "0"
+                int sec = (int) Float.parseFloat(EditTextUtils.textEquals(mEtAdjustDurationSecond, "") ? "0"
                         : mEtAdjustDurationSecond.getText().toString());
 
                 // Duration is stored in seconds, e.g. 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723;
@@ -95,10 +95,10 @@ public class AdjustExerciseDataActivity extends BaseActivity {
                 String pace2;
                 // Pace is stored as text in the form MM'SS'', with an empty part as "00" and a
                 // single digit padded, e.g. 5 and 7 give 05'07''.
-                pace1 = EditTextUtils.isEmpty(mEtAdjustAveragePaceMin, "") ? "00" : mEtAdjustAveragePaceMin.getText().toString();
+                pace1 = EditTextUtils.textEquals(mEtAdjustAveragePaceMin, "") ? "00" : mEtAdjustAveragePaceMin.getText().toString();
                 pace1 = pace1.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceMin.getText().toString()).toString() : pace1;
                 pace1 = pace1.length() > 2 ? pace1.substring(0, mEtAdjustAveragePaceMin.getText().toString().length() - 2) : pace1;
-                pace2 = EditTextUtils.isEmpty(mEtAdjustAveragePaceSecond, "") ? "00" : mEtAdjustAveragePaceSecond.getText().toString();
+                pace2 = EditTextUtils.textEquals(mEtAdjustAveragePaceSecond, "") ? "00" : mEtAdjustAveragePaceSecond.getText().toString();
                 pace2 = pace2.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceSecond.getText().toString()).toString() : pace2;
                 pace2 = pace2.length() > 2 ? pace2.substring(0, mEtAdjustAveragePaceSecond.getText().toString().length() - 2) : pace2;
                 historyTrack.setModificationPace(pace1 + "'" + pace2 + "''");
@@ -112,7 +112,7 @@ public class AdjustExerciseDataActivity extends BaseActivity {
                 // The edited bean goes back under "dataChange" with result code 290.
                 setResult(290, intent);
                 // Ask the history list to refresh
-                c_2.b().f(AppUtils.buildEvent("HistoryFragment", "refresh"));
+                EventBus.getDefault().post(AppUtils.singletonMap("HistoryFragment", "refresh"));
                 finish();
                 break;
             case R.id.iv_adjust_data_close:

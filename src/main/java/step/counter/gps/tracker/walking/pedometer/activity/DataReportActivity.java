@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.app.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
-import d.d.b.g.a_2;
-import d.d.b.j.d_2;
-import d.d.b.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import data.kit.app.analytics.core.Analytics;
+import adsdk.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,19 +79,19 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
     //年报表
     @BindView(R.id.data_report_year_report_view)
     public YearReportView dataReportYearReportView;
-    @BindView(R.id.tv_day_style_btn)
+    @BindView(R.id.tv_data_report_day)
     public TextView mTvDayStyleBtn;
-    @BindView(R.id.tv_week_style_btn)
+    @BindView(R.id.tv_data_report_week)
     public TextView mTvWeekStyleBtn;
-    @BindView(R.id.tv_month_style_btn)
+    @BindView(R.id.tv_data_report_month)
     public TextView mTvMonthStyleBtn;
-    @BindView(R.id.tv_year_style_btn)
+    @BindView(R.id.tv_data_report_year)
     public TextView mTvYearStyleBtn;
-    @BindView(R.id.tv_data_report_title)
+    @BindView(R.id.tv_report_view_title)
     public TextView mTvDataReportTitle;
     @BindView(R.id.cl_data_report_head)
     public ConstraintLayout mClDataReportHead;
-    @BindView(R.id.tv_head_text)
+    @BindView(R.id.tv_data_report_head_text)
     public TextView mTvHeadText;
     @BindView(R.id.iv_data_report_head_icon)
     public ImageView mIvDataReportHeadIcon;
@@ -148,8 +148,8 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
         mTvDataReportTitle.setSelected(true);
         refreshReport(reportStyle, timeScope);
         // data_report_page_choose_time;day;week;month;year;
-        Analytics.logEventWithValue("data_report_page_choose_time", "day");
-        Analytics.logEventWithValue("data_report_page_choose_data_type", "steps");
+        Analytics.logEventValue("data_report_page_choose_time", "day");
+        Analytics.logEventValue("data_report_page_choose_data_type", "steps");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                 // reloads the data and restyles the buttons.
                 if (timeScope != 1) {
                     //data_report_page_choose_time edit day
-                    Analytics.logEventWithValue("data_report_page_choose_time", "day");
+                    Analytics.logEventValue("data_report_page_choose_time", "day");
                     timeScope = 1;
                 }
                 hideAllReports();
@@ -181,7 +181,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
             case R.id.cl_data_report_week:
                 if (timeScope != 2) {
                     //data_report_page_choose_time edit week
-                    Analytics.logEventWithValue("data_report_page_choose_time", "week");
+                    Analytics.logEventValue("data_report_page_choose_time", "week");
                     timeScope = 2;
                 }
                 hideAllReports();
@@ -194,7 +194,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
             case R.id.cl_data_report_month:
                 if (timeScope != 3) {
                     //data_report_page_choose_time edit month
-                    Analytics.logEventWithValue("data_report_page_choose_time", "month");
+                    Analytics.logEventValue("data_report_page_choose_time", "month");
                     timeScope = 3;
                 }
                 hideAllReports();
@@ -207,7 +207,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
             case R.id.cl_data_report_year:
                 if (timeScope != 4) {
                     //data_report_page_choose_time edit year
-                    Analytics.logEventWithValue("data_report_page_choose_time", "year");
+                    Analytics.logEventValue("data_report_page_choose_time", "year");
                     timeScope = 4;
                 }
                 hideAllReports();
@@ -235,9 +235,9 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                 // same value.
                 int scope = timeScope;
                 DataReportDateListener dateListener = new DataReportDateListener(this, scope);
-                a_2 options = new a_2(2);
-                options.Q = this;
-                options.b = dateListener;
+                PickerOptions options = new PickerOptions(2);
+                options.context = this;
+                options.timeSelectListener = dateListener;
                 //可选范围：2016-02-01 至今天
                 Calendar startDate = Calendar.getInstance();
                 // Calendar months are 0-based, so 1 here is February; the time of day stays at the
@@ -245,30 +245,30 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                 startDate.set(2016, 1, 1);
                 // This is the shared today instance, not a copy.
                 Calendar endDate = today;
-                options.v = startDate;
-                options.w = endDate;
-                options.u = endDate;
+                options.startDate = startDate;
+                options.endDate = endDate;
+                options.date = endDate;
                 if (scope == 3) {
-                    options.t = new boolean[]{true, true, false, false, false, false};
+                    options.type = new boolean[]{true, true, false, false, false, false};
                 } else if (scope == 4) {
-                    options.t = new boolean[]{true, false, false, false, false, false};
+                    options.type = new boolean[]{true, false, false, false, false, false};
                 } else {
-                    options.t = new boolean[]{true, true, true, false, false, false};
+                    options.type = new boolean[]{true, true, true, false, false, false};
                 }
-                new f_2(options).h();
+                new TimePickerView(options).show();
                 break;
             }
             case R.id.cl_style_picker: {
                 DataReportTypeListener typeListener = new DataReportTypeListener(this);
-                a_2 options = new a_2(1);
-                options.Q = this;
-                options.a = typeListener;
-                d_2 stylePicker = new d_2<>(options);
+                PickerOptions options = new PickerOptions(1);
+                options.context = this;
+                options.optionsSelectListener = typeListener;
+                OptionsPickerView stylePicker = new OptionsPickerView<>(options);
                 // The order is steps, calories, distance, duration, the same order as the
                 // reportStyle numbering 1 to 4.
-                stylePicker.j(Arrays.asList(new Object[]{getString(R.string.steps_c), getString(R.string.calories_c),
+                stylePicker.setPicker(Arrays.asList(new Object[]{getString(R.string.steps_c), getString(R.string.calories_c),
                         getString(R.string.distance_c), getString(R.string.duration_c)}));
-                stylePicker.h();
+                stylePicker.show();
                 break;
             }
             default:
@@ -354,13 +354,13 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
         switch (timeScope) {
             case 1:
                 // MONTHS is indexed by the 0-based Calendar month; the label reads month.day.year.
-                mTvDataReportTimePicker.setText(PickerValues.MONTHS[dayCalendar.get(Calendar.MONTH)] + "." + dayCalendar.get(Calendar.DATE) + "." + dayCalendar.get(Calendar.YEAR));
+                mTvDataReportTimePicker.setText(PickerValues.monthNames[dayCalendar.get(Calendar.MONTH)] + "." + dayCalendar.get(Calendar.DATE) + "." + dayCalendar.get(Calendar.YEAR));
                 String daySelect = AppUtils.formatDate(dayCalendar);
                 SQLiteDatabase dayDatabase = historyDao.getDatabase();
                 stepBeanList = new ArrayList<>();
                 Cursor dayCursor = dayDatabase.rawQuery("select * from step where date = ?", new String[]{daySelect});
                 while (dayCursor.moveToNext()) {
-                    stepBeanList.add(historyDao.parseStepBean(dayCursor));
+                    stepBeanList.add(historyDao.cursorToStep(dayCursor));
                 }
                 dayCursor.close();
                 // Cursor and database are both closed here, so a fresh database is fetched on
@@ -458,8 +458,8 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                 }
                 // The week label carries no year, so a week across the new year shows only months
                 // and days.
-                String showDate = PickerValues.MONTHS[nowWeekFirstDayTmp.get(Calendar.MONTH)] + "." + nowWeekFirstDayTmp.get(Calendar.DAY_OF_MONTH) + " - " +
-                        PickerValues.MONTHS[nowWeekLastDayTmp.get(Calendar.MONTH)] + "." + nowWeekLastDayTmp.get(Calendar.DAY_OF_MONTH);
+                String showDate = PickerValues.monthNames[nowWeekFirstDayTmp.get(Calendar.MONTH)] + "." + nowWeekFirstDayTmp.get(Calendar.DAY_OF_MONTH) + " - " +
+                        PickerValues.monthNames[nowWeekLastDayTmp.get(Calendar.MONTH)] + "." + nowWeekLastDayTmp.get(Calendar.DAY_OF_MONTH);
                 mTvDataReportTimePicker.setText(showDate);
 
                 AppUtils.formatDate(nowWeekFirstDayTmp);
@@ -551,7 +551,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                 Cursor yearCursor = yearDatabase.rawQuery("select *,strftime('%Y-%m',  date) as date, sum(stepNumber) as stepNumber,sum(targetStepNumber) as targetStepNumber,sum(calories) as calories,sum(targetCalories) as targetCalories,sum(kilometre) as kilometre,sum(targetKilometre) as targetKilometre,sum(duration) as duration,sum(targetDuration) as targetDuration from step where strftime('%Y',  date) == ? group by strftime('%Y-%m',  date)",
                         new String[]{chooseYear});
                 while (yearCursor.moveToNext()) {
-                    stepBeanList.add(historyDao.parseStepBean(yearCursor));
+                    stepBeanList.add(historyDao.cursorToStep(yearCursor));
                 }
                 yearCursor.close();
                 yearDatabase.close();
@@ -800,11 +800,11 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
         if (rate > 3) {
             //用户已评分大于3星；
             Toast.makeText(this, R.string.rate_more_than_3_stars, Toast.LENGTH_SHORT).show();
-            PrefUtils.onHighRating(this);
+            PrefUtils.openRatePage(this);
         } else {
             //用户评分不大于3星；
             Toast.makeText(this, R.string.rate_less_than_3_stars, Toast.LENGTH_SHORT).show();
-            PrefUtils.markRatingHandled(this);
+            PrefUtils.resetRateState(this);
         }
     }
 
@@ -812,7 +812,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
     public void onRefused() {
         //用户已拒绝评分
         if (PrefUtils.getInt(this, "save_has_rate", 0) != 0) {
-            PrefUtils.markRatingHandled(this);
+            PrefUtils.resetRateState(this);
         }
     }
 }

@@ -13,8 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import d.d.b.j.d_2;
-import d.d.b.j.f_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +30,7 @@ import app.activity.listener.EditMinuteWatcher;
 import app.activity.listener.EditSecondWatcher;
 import app.activity.listener.DatePickListener;
 import app.activity.listener.DateDialogCancelListener;
-import app.analytics.Analytics;
+import adsdk.analytics.Analytics;
 import app.database.HistoryDao;
 import app.ui.util.DecimalInputFilter;
 import app.util.AppUtils;
@@ -53,40 +54,40 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
  */
 public class EditDailyDataActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_edit_daily_data_save)
     public Button mBtnEditDailyDataSave;
 
-    @BindView
+    @BindView(R.id.cl_edit_date_picker)
     public ConstraintLayout mClEditDate;
 
-    @BindView
+    @BindView(R.id.cl_edit_time_picker)
     public ConstraintLayout mClEditTime;
 
-    @BindView
+    @BindView(R.id.et_calorie)
     public EditText mEtCalorie;
 
-    @BindView
+    @BindView(R.id.et_distance)
     public EditText mEtDistance;
 
-    @BindView
+    @BindView(R.id.et_duration_hour)
     public EditText mEtDurationHour;
 
-    @BindView
+    @BindView(R.id.et_duration_minute)
     public EditText mEtDurationMinute;
 
-    @BindView
+    @BindView(R.id.et_duration_second)
     public EditText mEtDurationSecond;
 
-    @BindView
+    @BindView(R.id.et_step)
     public EditText mEtStep;
 
-    @BindView
+    @BindView(R.id.tv_distance_unit)
     public TextView mTvDistanceUnit;
 
-    @BindView
+    @BindView(R.id.tv_selected_date)
     public TextView mTvSelectedDate;
 
-    @BindView
+    @BindView(R.id.tv_selected_time)
     public TextView mTvSelectedTime;
     public Calendar nowCalendar;
     public Calendar selectedCalendar;
@@ -109,32 +110,32 @@ public class EditDailyDataActivity extends BaseActivity {
         editDailyDataActivity.mBtnEditDailyDataSave.setBackgroundResource(R.drawable.shape_select_gender_btn_bg);
     }
 
-    @OnClick
+    @OnClick({R.id.cl_edit_date_picker, R.id.cl_edit_time_picker, R.id.btn_edit_daily_data_save, R.id.iv_close})
     public void onClickViewed(View view) {
         int viewId = view.getId();
         if (viewId == R.id.cl_edit_date_picker) {
             DatePickListener datePickListener = new DatePickListener(this);
-            d.d.b.g.a_2 options = new d.d.b.g.a_2(2);
-            options.Q = this;
-            options.b = datePickListener;
+            PickerOptions options = new PickerOptions(2);
+            options.context = this;
+            options.timeSelectListener = datePickListener;
             Calendar startDate = Calendar.getInstance();
             // Calendar months count from zero, so month 1 here is February.
             startDate.set(2016, 1, 1);
-            options.v = startDate;
-            options.w = this.nowCalendar;
-            options.u = this.nowCalendar;
-            options.t = new boolean[]{true, true, true, false, false, false};
-            d.d.b.j.a_2 datePicker = new f_2(options);
-            datePicker.f = new DateDialogCancelListener(this);
-            datePicker.h();
+            options.startDate = startDate;
+            options.endDate = this.nowCalendar;
+            options.date = this.nowCalendar;
+            options.type = new boolean[]{true, true, true, false, false, false};
+            TimePickerView datePicker = new TimePickerView(options);
+            datePicker.setOnDismissListener(new DateDialogCancelListener(this));
+            datePicker.show();
             this.mClEditDate.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
         } else if (viewId == R.id.cl_edit_time_picker) {
             HourPickListener hourPickListener = new HourPickListener(this);
-            d.d.b.g.a_2 options = new d.d.b.g.a_2(1);
-            options.Q = this;
-            options.a = hourPickListener;
-            d_2 hourPicker = new d_2<>(options);
-            hourPicker.f = new DateDialogDismissListener(this);
+            PickerOptions options = new PickerOptions(1);
+            options.context = this;
+            options.optionsSelectListener = hourPickListener;
+            OptionsPickerView hourPicker = new OptionsPickerView<>(options);
+            hourPicker.setOnDismissListener(new DateDialogDismissListener(this));
             ArrayList arrayList = new ArrayList();
             // On the current day only the hours up to the latest full hour can be picked
             if (this.selectedCalendar.get(1) == this.nowCalendar.get(1) && this.selectedCalendar.get(6) == this.nowCalendar.get(6)) {
@@ -147,10 +148,9 @@ public class EditDailyDataActivity extends BaseActivity {
             } else {
                 arrayList.addAll(Arrays.asList(PickerValues.hourSlots));
             }
-            hourPicker.j(arrayList);
-            hourPicker.e.j = this.selectedCalendar.get(11);
-            hourPicker.i();
-            hourPicker.h();
+            hourPicker.setPicker(arrayList);
+            hourPicker.setSelectOptions(this.selectedCalendar.get(11));
+            hourPicker.show();
             this.mClEditTime.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
         } else if (viewId != R.id.btn_edit_daily_data_save) {
             if (viewId != R.id.iv_close) {
@@ -183,9 +183,9 @@ public class EditDailyDataActivity extends BaseActivity {
             StepBean bean = this.stepBean;
             // The date and hour slot together identify the row. An existing row is updated and a
             // new one is inserted otherwise, so saving the same hour again replaces its values.
-            if (dao.hasStep(bean.getDate(), bean.getTimeQuantum())) {
-                SQLiteDatabase database = dao.openDatabase();
-                database.update("step", dao.toContentValues(bean), "date = ? and timeQuantum = ?",
+            if (dao.stepExists(bean.getDate(), bean.getTimeQuantum())) {
+                SQLiteDatabase database = dao.getDatabase();
+                database.update("step", dao.toStepValues(bean), "date = ? and timeQuantum = ?",
                         new String[]{bean.getDate(), bean.getTimeQuantum()});
                 database.close();
             } else {
@@ -283,12 +283,12 @@ public class EditDailyDataActivity extends BaseActivity {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(this.selectedCalendar.getTime());
         HistoryDao dao = this.stepDao;
         String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(11)];
-        SQLiteDatabase database = dao.openDatabase();
+        SQLiteDatabase database = dao.getDatabase();
         StepBean bean = new StepBean();
         Cursor cursor = database.rawQuery("select * from step where date = ? and timeQuantum = ?", new String[]{date, timeQuantum});
         // The cursor is closed on both paths, and the database after it.
         if (cursor != null && cursor.moveToFirst()) {
-            bean = dao.readStep(cursor);
+            bean = dao.cursorToStep(cursor);
             cursor.close();
         } else {
             if (cursor != null) {

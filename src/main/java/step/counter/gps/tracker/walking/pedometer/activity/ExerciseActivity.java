@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ad.kit.android.core.analytics.Analytics;
+import adsdk.analytics.Analytics;
 
 import app.activity.listener.ExercisePermissionCallback;
 import app.activity.listener.ExerciseTabListener;

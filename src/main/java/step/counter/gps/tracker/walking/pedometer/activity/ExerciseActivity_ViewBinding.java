@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,37 +35,37 @@ public class ExerciseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlRuleLayout = c_2.c(source, R.id.rl_rule_layout, "field 'mRlRuleLayout'", RuleLayout.class);
+    target.mRlRuleLayout = Utils.findRequiredViewAsType(source, R.id.rl_rule_layout, "field 'mRlRuleLayout'", RuleLayout.class);
     // The close and edit-target views are required because click handlers are attached to them,
     // and both clicks go to onViewClicked.
-    view = c_2.b(source, R.id.iv_exercise_close, "field 'mIvExerciseClose' and method 'onViewClicked'");
-    target.mIvExerciseClose = c_2.a(view, R.id.iv_exercise_close, "field 'mIvExerciseClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exercise_close, "field 'mIvExerciseClose' and method 'onViewClicked'");
+    target.mIvExerciseClose = Utils.castView(view, R.id.iv_exercise_close, "field 'mIvExerciseClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTlExerciseTab = c_2.c(source, R.id.tl_exercise_tab, "field 'mTlExerciseTab'", TabLayout.class);
-    target.mVpExercise = c_2.c(source, R.id.vp_exercise, "field 'mVpExercise'", ViewPager.class);
-    target.mTvExerciseBottomAreaTitle = c_2.c(source, R.id.tv_exercise_bottom_area_title, "field 'mTvExerciseBottomAreaTitle'", TextView.class);
-    target.mIvExercisePic = c_2.c(source, R.id.iv_exercise_pic, "field 'mIvExercisePic'", ImageView.class);
-    target.mRgExercise = c_2.c(source, R.id.rg_exercise, "field 'mRgExercise'", RadioGroup.class);
-    target.mTvExerciseOpenTargetContent = c_2.c(source, R.id.tv_exercise_open_target_content, "field 'mTvExerciseOpenTargetContent'", TextView.class);
-    target.mTvExerciseTargetNum = c_2.c(source, R.id.tv_exercise_target_num, "field 'mTvExerciseTargetNum'", TextView.class);
-    target.mTvExerciseTargetUnit = c_2.c(source, R.id.tv_exercise_target_unit, "field 'mTvExerciseTargetUnit'", TextView.class);
-    view = c_2.b(source, R.id.iv_exercise_edit_target, "field 'mIvExerciseEditTarget' and method 'onViewClicked'");
-    target.mIvExerciseEditTarget = c_2.a(view, R.id.iv_exercise_edit_target, "field 'mIvExerciseEditTarget'", ImageView.class);
+    target.mTlExerciseTab = Utils.findRequiredViewAsType(source, R.id.tl_exercise_tab, "field 'mTlExerciseTab'", TabLayout.class);
+    target.mVpExercise = Utils.findRequiredViewAsType(source, R.id.vp_exercise, "field 'mVpExercise'", ViewPager.class);
+    target.mTvExerciseBottomAreaTitle = Utils.findRequiredViewAsType(source, R.id.tv_exercise_bottom_area_title, "field 'mTvExerciseBottomAreaTitle'", TextView.class);
+    target.mIvExercisePic = Utils.findRequiredViewAsType(source, R.id.iv_exercise_pic, "field 'mIvExercisePic'", ImageView.class);
+    target.mRgExercise = Utils.findRequiredViewAsType(source, R.id.rg_exercise, "field 'mRgExercise'", RadioGroup.class);
+    target.mTvExerciseOpenTargetContent = Utils.findRequiredViewAsType(source, R.id.tv_exercise_open_target_content, "field 'mTvExerciseOpenTargetContent'", TextView.class);
+    target.mTvExerciseTargetNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_target_num, "field 'mTvExerciseTargetNum'", TextView.class);
+    target.mTvExerciseTargetUnit = Utils.findRequiredViewAsType(source, R.id.tv_exercise_target_unit, "field 'mTvExerciseTargetUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exercise_edit_target, "field 'mIvExerciseEditTarget' and method 'onViewClicked'");
+    target.mIvExerciseEditTarget = Utils.castView(view, R.id.iv_exercise_edit_target, "field 'mIvExerciseEditTarget'", ImageView.class);
     editTargetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mClExerciseTargetGroup = c_2.c(source, R.id.cl_exercise_target_group, "field 'mClExerciseTargetGroup'", ConstraintLayout.class);
-    target.mTvExerciseDurationTarget = c_2.c(source, R.id.tv_exercise_duration_target, "field 'mTvExerciseDurationTarget'", TextView.class);
+    target.mClExerciseTargetGroup = Utils.findRequiredViewAsType(source, R.id.cl_exercise_target_group, "field 'mClExerciseTargetGroup'", ConstraintLayout.class);
+    target.mTvExerciseDurationTarget = Utils.findRequiredViewAsType(source, R.id.tv_exercise_duration_target, "field 'mTvExerciseDurationTarget'", TextView.class);
   }
 
   @Override

@@ -17,15 +17,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-import common.android.util.PrefUtils;
+import app.prefs.PrefUtils;
 
-import ad.kit.android.core.ad.AdCallback;
-import ad.kit.android.core.ad.AdManager;
-import ad.kit.android.core.listener.AdCloseListener;
-import ad.kit.android.core.listener.ScaleTouchListener;
-import ad.kit.android.core.analytics.Analytics;
+import adsdk.core.AdCallback;
+import adsdk.core.AdManager;
+import adsdk.listener.AdCloseListener;
+import adsdk.listener.ScaleTouchListener;
+import adsdk.analytics.Analytics;
 
 import app.activity.listener.IndoorEndCallback;
 import app.activity.listener.IndoorEndPageChangeListener;
@@ -77,10 +77,10 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
     @BindView(R.id.tv_calories)                         public TextView            mTvCalories;
     @BindView(R.id.tv_km)                               public TextView            mTvKm;
     @BindView(R.id.tv_duration)                         public TextView            mTvDuration;
-    @BindView(R.id.tv_first_pace)                       public TextView            mTvFirstPace;
-    @BindView(R.id.tv_second_pace)                      public TextView            mTvSecondPace;
-    @BindView(R.id.tv_third_pace)                       public TextView            mTvThirdPace;
-    @BindView(R.id.tv_fourth_pace)                      public TextView            mTvFourthPace;
+    @BindView(R.id.tv_pace_first)                       public TextView            mTvFirstPace;
+    @BindView(R.id.tv_pace_second)                      public TextView            mTvSecondPace;
+    @BindView(R.id.tv_pace_third)                       public TextView            mTvThirdPace;
+    @BindView(R.id.tv_pace_fourth)                      public TextView            mTvFourthPace;
     @BindView(R.id.vp_head)                             public ConvenientBanner    vp_head;
     @BindView(R.id.iv_back)                             public ImageView           mIvBack;
     @BindView(R.id.iv_modification)                     public ImageView           mIvModification;
@@ -110,16 +110,11 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
         // These are drawable resource ids; BannerImageHolder casts each item back to Integer.
         List<Integer> listTitleData = AppUtils.getIndoorBackgrounds();
         //背景图片轮播
-        vp_head.a= listTitleData;
-        vp_head.f = new CBPageAdapter<>(new IndoorEndCallback(this), listTitleData);
-        vp_head.g.a(vp_head.f, vp_head.m);
-        if(vp_head.b != null)vp_head.a(vp_head.b);
+        vp_head.setPages(new IndoorEndCallback(this), listTitleData);
         //设置指示器
-        vp_head.a(new int[]{R.drawable.shape_index_check_circle_point, R.drawable.shape_index_checked_circle_point});
+        vp_head.setPageIndicator(new int[]{R.drawable.shape_index_check_circle_point, R.drawable.shape_index_checked_circle_point});
         //设置翻页监听器
-        vp_head.e=new IndoorEndPageChangeListener(this);
-        if (vp_head.d_4 != null) vp_head.d_4.c = vp_head.e;
-        else vp_head.g.setOnPageChangeListener(vp_head.e);
+        vp_head.setOnPageChangeListener(new IndoorEndPageChangeListener(this));
 
         jumpType = getIntent().getIntExtra("jumpType", -1);
         historyTrack = (HistoryTrackBean) getIntent().getSerializableExtra("data");
@@ -224,13 +219,13 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
                 DeleteHistoryDialog.instance = deleteDialog;
                 deleteDialog.listener = new DeleteHistoryDialog.DeleteHistoryListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onDelete() {
                         // 从数据库中删除并且更新UI
                         HistoryDao sportRecordDatabase = new HistoryDao(ExerciseIndoorEndActivity.this);
                         // Records are deleted by their start time.
                         sportRecordDatabase.deleteTrack(historyTrack.getStartTime());
                         // 通知 HistoryFragment 刷新数据
-                        f.a.a.c_2.b().f(AppUtils.singletonMap("HistoryFragment", "refresh"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("HistoryFragment", "refresh"));
                         ExerciseIndoorEndActivity.this.finish();
                     }
 
@@ -256,18 +251,20 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
     /**
      * 自定义banner图像显示
      */
-    public class BannerImageHolder  {
+    public class BannerImageHolder implements Holder<Integer> {
 
         public ImageView imageView;
 
-        public void updateItem(Context context, int position, Object data) {
+        @Override
+        public void UpdateUI(Context context, int position, Integer data) {
             Integer drawableId = (Integer) data;
             imageView.setImageResource(drawableId);
         }
 
         /**
-         * createView must run before updateItem, or imageView is still null and updateItem throws.
+         * createView must run before UpdateUI, or imageView is still null and UpdateUI throws.
          */
+        @Override
         public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -326,7 +323,7 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
     }
 
     @Override
-    public void showRatePrompt() {
+    public void onOk() {
         AppUtils.showRateDialog(this, 2, this);
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import d.k.a.a.c.a_2;
+import adsdk.analytics.Analytics;
 
 import java.io.File;
 import java.util.List;
@@ -28,35 +28,35 @@ import app.util.ShareUtils;
  * card.
  */
 public class ExerciseIndoorShareActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.cl_share)
     public ConstraintLayout cl_share;
     public String fileName;
     public HistoryTrackBean historyTrack;
-    @BindView
+    @BindView(R.id.iv_bg)
     public ImageView iv_bg;
-    @BindView
+    @BindView(R.id.iv_share_bitmap)
     public ImageView iv_share_bitmap;
-    @BindView
+    @BindView(R.id.tv_calories)
     public TextView mTvCalories;
-    @BindView
+    @BindView(R.id.tv_date)
     public TextView mTvDate;
-    @BindView
+    @BindView(R.id.tv_duration)
     public TextView mTvDuration;
-    @BindView
+    @BindView(R.id.tv_km)
     public TextView mTvKm;
-    @BindView
+    @BindView(R.id.tv_pace)
     public TextView mTvPace;
-    @BindView
+    @BindView(R.id.tv_step)
     public TextView mTvStep;
     public String sharePath;
 
     @Override
     public void onResume() {
-        a_2.b("indoor_report_share_page_display");
+        Analytics.logEvent("indoor_report_share_page_display");
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickViewed(View view) {
         // Only iv_back is handled, by closing the screen; any other id is ignored.
         if (view.getId() != R.id.iv_back) {
@@ -111,7 +111,8 @@ public class ExerciseIndoorShareActivity extends BaseActivity {
         this.iv_share_bitmap.setImageResource(indoorBackgrounds.get(intExtra).intValue());
     }
 
-    @OnClick
+    @OnClick({R.id.iv_share_fb_black, R.id.iv_share_ins_black, R.id.iv_share_snapchat_black, R.id.iv_share_twitter_black,
+            R.id.iv_share_whatsapp_black, R.id.iv_share_download_black, R.id.iv_share_more_black})
     public void onShareClick(View view) {
         // Each share target saves the image first so the file exists before sharing. The string is
         // the target app's package name, or "download" or "more".

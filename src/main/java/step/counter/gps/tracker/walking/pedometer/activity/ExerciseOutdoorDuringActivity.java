@@ -21,20 +21,20 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.analytics.Analytics;
-import common.utils.PrefUtils;
-import common.widget.ScaleTouchListener;
+import adsdk.analytics.Analytics;
+import app.prefs.PrefUtils;
+import adsdk.listener.ScaleTouchListener;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.h.b.a.g.i;
-import d.h.b.a.h.d_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
 
 import music.session.MediaSession;
 import music.session.MediaSessionManager;
 import music.session.MusicStateManager;
-import music.session.UiHandler;
+import app.handler.UiHandler;
 import music.session.receiver.MusicReceiverFactory;
 
 import app.activity.listener.LogAnimatorListener;
@@ -76,7 +76,7 @@ import step.counter.gps.tracker.walking.pedometer.views.LongClickProgressView;
 import step.counter.gps.tracker.walking.pedometer.views.RunwayProgress;
 
 public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
-        implements MusicStateManager.MusicStateListener, d_2, StepCountListener,
+        implements MusicStateManager.MusicStateListener, GoogleMap.OnCameraIdleListener, StepCountListener,
         LongClickProgressView.OnLongClickStateListener, TooShortDialog.DialogCallback,
         PaceUpdater.PaceListener, GpsLocator.SatelliteListener {
 
@@ -203,9 +203,9 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     public TextView mTvDurationText;
     @BindView(R.id.tv_duration_unit)
     public TextView mTvDurationUnit;
-    @BindView(R.id.btn_finish_long_click_view)
+    @BindView(R.id.btn_long_click_finish)
     public LongClickProgressView mBtnFinishLongClickView;
-    @BindView(R.id.progress_view)
+    @BindView(R.id.runwayProgress)
     public RunwayProgress mRunwayProgress;
     @BindView(R.id.cl_pause)
     public ConstraintLayout mClPause;
@@ -258,7 +258,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     }
 
     @Override
-    public void onProgressChanged(float progress) {
+    public void onProgress(float progress) {
 
     }
 
@@ -287,7 +287,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
         if (duration < 60 && kilometre < 0.05) { //少于一分钟且少于0.05km:距离过短
             TooShortDialog tooShortDialog = new TooShortDialog(this);
             TooShortDialog.instance = tooShortDialog;
-            tooShortDialog.dialogCallback = this;
+            tooShortDialog.listener = this;
             tooShortDialog.show();
         } else {
             HistoryDao historyDao = new HistoryDao(this); //数据库工具对象
@@ -1112,7 +1112,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                     }
                     // The track is read back from the "save_track" preference on every fix.
                     // initData empties it, so the first fix of a session takes the else branch.
-                    List<TrackEntity> list = AppUtils.loadTrackEntities(ExerciseOutdoorDuringActivity.this);
+                    List<TrackEntity> list = AppUtils.loadSavedTracks(ExerciseOutdoorDuringActivity.this);
                     list.size();
                     if (list.size() >= 1) {
                         TrackEntity lastData = list.get(list.size() - 1);//取最后一个点
@@ -1150,9 +1150,6 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                                 kilometre += finalDistance;
                                 float formartDistance = Float.parseFloat(String.format(Locale.CHINA, "%.2f", kilometre));
 
-                                if (formartDistance != 0) {
-                                    AppUtils.recordDistance(formartDistance);
-                                }
                                 refreshDisplay();
                                 PrefUtils.putFloat(ExerciseOutdoorDuringActivity.this, "save_distance", formartDistance);
                                 saveTrackPoint(latLng[0], latLng[1], kilometre, speed);
@@ -1183,17 +1180,11 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             }
             tracker.callback = trackingCallback;
             LocationRequest request = new LocationRequest();
-            request.a = 100; // 高精度
+            request.setPriority(100); // 高精度
             long interval = tracker.updateInterval;
-            LocationRequest.a(interval);
-            request.b = interval;
-            if (!request.d_4) {
-                request.c_4 = (long) (interval / 6.0);
-            }
-            LocationRequest.a(3000L);
-            request.d_4 = true;
-            request.c_4 = 3000L;
-            (tracker.locationClient = i.a(this)).c(request, tracker.locationCallback, Looper.myLooper());
+            request.setInterval(interval);
+            request.setFastestInterval(3000L);
+            (tracker.locationClient = LocationServices.getFusedLocationProviderClient(this)).requestLocationUpdates(request, tracker.locationCallback, Looper.myLooper());
         } catch (SecurityException e) {
             e.getMessage();
             trackingCallback.onLocationUpdate(0.0, 0.0, 0.0F);
@@ -1215,7 +1206,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
         LatLng latLng = new LatLng(latitude, longitude);
         data.setLatLng(latLng);
         data.setMileage(distance);
-        List<TrackEntity> list = AppUtils.loadTrackEntities(this);
+        List<TrackEntity> list = AppUtils.loadSavedTracks(this);
         if (list != null) {
             list.add(data);
         } else {

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Build;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,23 +23,23 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.g_2;
+import common.util.Checks;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import d.h.b.a.h.d_2;
-import d.h.b.a.h.j.e_2;
-import d.h.b.a.h.j.h_2;
-import d.h.b.a.h.j.i;
-import d.h.b.a.h.j.j;
-import d.h.b.a.h.q;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 
-import common.sdk.core.base.ads.AdManager;
-import common.sdk.core.base.ads.AdUnit;
-import common.sdk.core.base.analytics.Analytics;
-import common.sdk.core.base.listener.AdCloseListener;
-import common.sdk.core.base.listener.ScaleTouchListener;
+import adsdk.core.AdManager;
+import adsdk.core.AdCallback;
+import adsdk.analytics.Analytics;
+import adsdk.listener.AdCloseListener;
+import adsdk.listener.ScaleTouchListener;
 
 import app.activity.listener.CameraPermissionCallback;
 import app.activity.listener.ExerciseEndBitmapCallback;
@@ -53,6 +52,7 @@ import app.dialog.GrantPermissionDialog;
 import app.dialog.MapStyleDialog;
 import app.dialog.RatingDialog;
 import app.database.HistoryDao;
+import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import app.util.PermissionHelper;
 import app.util.PermissionHelper2;
@@ -70,11 +70,11 @@ import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
 
-public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements d_2,
+public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements GoogleMap.OnCameraIdleListener,
         ExerciseFinishDialog.RateDialogListener, RatingDialog.RatingListener {
 
     public static List<Class> activityClasses = Arrays.asList(new Class[]{MainActivity.class});
-    public static List<AdUnit> adUnits = Arrays.asList(new AdUnit[]{AdUnitIds.adUnitSet4});
+    public static List<AdCallback> adUnits = Arrays.asList(new AdCallback[]{AdUnitIds.adUnitSet4});
 
     @BindView(R.id.cl_all)
     public ConstraintLayout cl_all;
@@ -101,13 +101,13 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     public TextView mTvKm;
     @BindView(R.id.tv_step)
     public TextView mTvStep;
-    @BindView(R.id.tv_first_pace)
+    @BindView(R.id.tv_pace_first)
     public TextView mTvFirstPace;
-    @BindView(R.id.tv_second_pace)
+    @BindView(R.id.tv_pace_second)
     public TextView mTvSecondPace;
-    @BindView(R.id.tv_third_pace)
+    @BindView(R.id.tv_pace_third)
     public TextView mTvThirdPace;
-    @BindView(R.id.tv_fourth_pace)
+    @BindView(R.id.tv_pace_fourth)
     public TextView mTvFourthPace;
     @BindView(R.id.tv_watermark_date)
     public TextView mTvWatermarkDate;
@@ -191,7 +191,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
         ExerciseFinishDialog.instance.listener = this;
         // The dialog's animation is posted to run 300 ms later and is queued before show(), so it
         // starts after the dialog is on screen.
-        exerciseFinishDialog.handler.postDelayed(exerciseFinishDialog.animationRunnable, 300L);
+        exerciseFinishDialog.handler.postDelayed(exerciseFinishDialog.celebrateTask, 300L);
         ExerciseFinishDialog.instance.show();
     }
 
@@ -205,20 +205,18 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
         List<TrackEntity> trackEntities = AppUtils.parseTrackList(trackBean.getTrackDataJson());
         if (trackEntities != null && trackEntities.size() > 0) {
             TrackEntity startEntity = trackEntities.get(0);
-            e_2 startMarkerOptions = new e_2();
-            startMarkerOptions.a(new LatLng(startEntity.getLatitude(), startEntity.getLongitude()));
-            startMarkerOptions.d_4 = c.a.a.k.R(R.drawable.icon_exercise_start_location);
-            startMarkerOptions.e = 0.5F;
-            startMarkerOptions.f = 1.0F;
-            googleMap.a(startMarkerOptions);
+            MarkerOptions startMarkerOptions = new MarkerOptions();
+            startMarkerOptions.position(new LatLng(startEntity.getLatitude(), startEntity.getLongitude()));
+            startMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_start_location));
+            startMarkerOptions.anchor(0.5F, 1.0F);
+            googleMap.addMarker(startMarkerOptions);
             if (trackEntities.size() >= 2) {
                 TrackEntity endEntity = trackEntities.get(trackEntities.size() - 1);
-                e_2 endMarkerOptions = new e_2();
-                endMarkerOptions.a(new LatLng(endEntity.getLatitude(), endEntity.getLongitude()));
-                endMarkerOptions.d_4 = c.a.a.k.R(R.drawable.icon_exercise_end_location_small);
-                endMarkerOptions.e = 0.5F;
-                endMarkerOptions.f = 1.0F;
-                googleMap.a(endMarkerOptions);
+                MarkerOptions endMarkerOptions = new MarkerOptions();
+                endMarkerOptions.position(new LatLng(endEntity.getLatitude(), endEntity.getLongitude()));
+                endMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_end_location_small));
+                endMarkerOptions.anchor(0.5F, 1.0F);
+                googleMap.addMarker(endMarkerOptions);
             }
             // South starts at +infinity and north at -infinity, so the first point sets both
             // through min/max.
@@ -229,9 +227,9 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
             ArrayList<LatLng> positionList = new ArrayList<>();
             for (int i = 0; i < trackEntities.size(); ++i) {
                 LatLng latLng = new LatLng(trackEntities.get(i).getLatitude(), trackEntities.get(i).getLongitude());
-                south = Math.min(south, latLng.a);
-                north = Math.max(north, latLng.a);
-                double longitude = latLng.b;
+                south = Math.min(south, latLng.latitude);
+                north = Math.max(north, latLng.latitude);
+                double longitude = latLng.longitude;
 
                 // The first point opens the range at zero width. NaN in west marks that no point
                 // has been taken yet.
@@ -263,19 +261,19 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                 positionList.add(new LatLng(trackEntities.get(i).getLatitude(), trackEntities.get(i).getLongitude()));
             }
 
-            h_2 trackAreaOptions = new h_2();
-            trackAreaOptions.a(positionList);
-            trackAreaOptions.c_4 = ContextCompat.getColor(this, R.color.colorTrack);
-            trackAreaOptions.b(new i());
-            trackAreaOptions.f = true;
-            googleMap.b(trackAreaOptions);
+            PolylineOptions trackAreaOptions = new PolylineOptions();
+            trackAreaOptions.addAll(positionList);
+            trackAreaOptions.color(ContextCompat.getColor(this, R.color.colorTrack));
+            trackAreaOptions.endCap(new RoundCap());
+            trackAreaOptions.geodesic(true);
+            googleMap.addPolyline(trackAreaOptions);
             // West is still NaN only when the loop took no point, and the size check above already
             // rules that out for this branch.
-            g_2.l(!Double.isNaN(west), "no included points");
+            Checks.checkState(!Double.isNaN(west), "no included points");
             // The bounds are built from the south-west corner and the north-east corner. Because
             // west may exceed east, these bounds can span the 180° meridian.
             trackBounds = new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-            googleMap.c(c.a.a.k.u0(trackBounds, 100), new OutdoorEndMapCallback(this));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(trackBounds, 100), new OutdoorEndMapCallback(this));
         }
         // This is set to 1 after every camera-idle pass, even when the track has no points. From
         // then on, sharing takes the snapshot path instead of drawing the fallback image.
@@ -331,13 +329,13 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     public void onBackPressed() {
         // The interstitial listener does nothing and super.onBackPressed() runs right away, so
         // leaving the screen never waits for the ad.
-        AdManager.getInstance().showInterstitial(ExerciseOutdoorEndActivity.this, AdUnitIds.adUnitSet4, new AdCloseListener() {
+        AdManager.getInstance().showAd(ExerciseOutdoorEndActivity.this, AdUnitIds.adUnitSet4, new AdCloseListener() {
             @Override
             public void onAdClosed() {
             }
 
             @Override
-            public void onAdShowFailed() {
+            public void onAdFailed() {
 
             }
         });
@@ -371,7 +369,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                         HistoryDao historyDao = new HistoryDao(ExerciseOutdoorEndActivity.this);
                         // The record to delete is identified only by its start time.
                         historyDao.deleteTrack(trackBean.getStartTime());
-                        f.a.a.c_2.b().f(AppUtils.singletonMap("HistoryFragment", "refresh"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("HistoryFragment", "refresh"));
                         finish();
                     }
                 };
@@ -435,11 +433,11 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                             setToolbarIconTheme(ExerciseOutdoorEndActivity.this, false);
                         }
                         if (style == 1) {
-                            googleMap.h(1);
+                            googleMap.setMapType(1);
                         } else if (style == 2) {
-                            googleMap.h(2);
+                            googleMap.setMapType(2);
                         } else if (style == 3) {
-                            googleMap.h(3);
+                            googleMap.setMapType(3);
                         }
                     }
                 };
@@ -527,18 +525,12 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     }
 
     public static void takeMapSnapshot(ExerciseOutdoorEndActivity activity) {
-        d.h.b.a.h.b_2 map = activity.googleMap;
+        GoogleMap map = activity.googleMap;
         ExerciseEndBitmapCallback callback = new ExerciseEndBitmapCallback(activity);
-        try {
-            // A RemoteException from the snapshot request is rethrown unchecked, so callers do not
-            // declare it.
-            map.a.t(new q(callback), null);
-        } catch (RemoteException e) {
-            throw new j(e);
-        }
+        map.snapshot(callback);
     }
 
-    public static d.h.b.a.h.b_2 getGoogleMap(ExerciseOutdoorEndActivity activity) {
+    public static GoogleMap getGoogleMap(ExerciseOutdoorEndActivity activity) {
         return activity.googleMap;
     }
 
@@ -560,28 +552,28 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
         // Four or five stars takes the first branch. Three or fewer takes the second.
         if (star > 3) {
             Toast.makeText(ExerciseOutdoorEndActivity.this, R.string.rate_more_than_3_stars, Toast.LENGTH_SHORT).show();
-            c.a.a.k.i1(ExerciseOutdoorEndActivity.this);
+            PrefUtils.openRatePage(ExerciseOutdoorEndActivity.this);
         } else {
             Toast.makeText(ExerciseOutdoorEndActivity.this, R.string.rate_less_than_3_stars, Toast.LENGTH_SHORT).show();
-            c.a.a.k.Y0(ExerciseOutdoorEndActivity.this);
+            PrefUtils.resetRateState(ExerciseOutdoorEndActivity.this);
         }
     }
 
     @Override
-    public void onShareClicked() {
+    public void onShare() {
         requestStoragePermissionForShare();
     }
 
     @Override
-    public void onShareDialogShown() {
+    public void onOk() {
         AppUtils.showRateDialog(this, 2, ExerciseOutdoorEndActivity.this);
     }
 
     @Override
     public void onRefused() {
         // The action runs only when the "save_has_rate" lookup gives a non-zero value.
-        if (c.a.a.k.X(ExerciseOutdoorEndActivity.this, "save_has_rate", 0) != 0) {
-            c.a.a.k.Y0(ExerciseOutdoorEndActivity.this);
+        if (PrefUtils.getInt(ExerciseOutdoorEndActivity.this, "save_has_rate", 0) != 0) {
+            PrefUtils.resetRateState(ExerciseOutdoorEndActivity.this);
         }
     }
 
@@ -612,7 +604,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
             cl_bottom.setDrawingCacheEnabled(true);
             cl_top.setDrawingCacheEnabled(true);
 
-            final int imageCornerRadiusPixel = c.a.a.k.G(activity, 5.0F);
+            final int imageCornerRadiusPixel = PrefUtils.dpToPx(activity, 5.0F);
 
             final Bitmap bottomBitmap = AppUtils.roundCornerBitmap(cl_bottom.getDrawingCache(), imageCornerRadiusPixel, 12);
             final Bitmap topBitmap = AppUtils.roundCornerBitmap(cl_top.getDrawingCache(), imageCornerRadiusPixel, 12);
@@ -623,13 +615,9 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
             // snapshot is handed to ShareBitmapCallback together with the blank bitmap and the two
             // panel bitmaps. Before that, the image is put together here without the map.
             if (activity.trackDrawn == 1) {
-                d.h.b.a.h.b_2 map = activity.googleMap;
+                GoogleMap map = activity.googleMap;
                 ShareBitmapCallback callback = new ShareBitmapCallback(activity, bitmap, bottomBitmap, imageCornerRadiusPixel, topBitmap);
-                try {
-                    map.a.t(new q(callback), null);
-                } catch (RemoteException e) {
-                    throw new j(e);
-                }
+                map.snapshot(callback);
             } else {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.parseColor("#ECE9E0"));
@@ -655,7 +643,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
 
                 // The watermark is right-aligned inside the top bitmap's width and inset from the
                 // right edge and the top by the value G returns for 20.
-                canvas.drawBitmap(drawBitmap, topBitmap.getWidth() - drawBitmap.getWidth() - c.a.a.k.G(activity, 20.0F), c.a.a.k.G(activity, 20.0F), null);
+                canvas.drawBitmap(drawBitmap, topBitmap.getWidth() - drawBitmap.getWidth() - PrefUtils.dpToPx(activity, 20.0F), PrefUtils.dpToPx(activity, 20.0F), null);
                 Intent intent = new Intent(activity, ExerciseOutdoorShareActivity.class);
                 File file = ShareUtils.saveBitmap(activity, activity.shareKey, bitmap);
 

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -45,72 +45,72 @@ public class ExerciseOutdoorEndActivity_ViewBinding implements Unbinder {
   public ExerciseOutdoorEndActivity_ViewBinding(ExerciseOutdoorEndActivity target, View source) {
     this.target = target;
 
-    target.cl_all = c_2.c(source, R.id.cl_all, "field 'cl_all'", ConstraintLayout.class);
-    target.cl_bottom = c_2.c(source, R.id.cl_bottom, "field 'cl_bottom'", ConstraintLayout.class);
-    target.mTvDuration = c_2.c(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
-    target.mTvKm = c_2.c(source, R.id.tv_km, "field 'mTvKm'", TextView.class);
-    target.mTvStep = c_2.c(source, R.id.tv_step, "field 'mTvStep'", TextView.class);
-    target.mTvCalories = c_2.c(source, R.id.tv_calories, "field 'mTvCalories'", TextView.class);
-    target.mTvFirstPace = c_2.c(source, R.id.tv_pace_first, "field 'mTvFirstPace'", TextView.class);
-    target.mTvSecondPace = c_2.c(source, R.id.tv_pace_second, "field 'mTvSecondPace'", TextView.class);
-    target.mTvThirdPace = c_2.c(source, R.id.tv_pace_third, "field 'mTvThirdPace'", TextView.class);
-    target.mTvFourthPace = c_2.c(source, R.id.tv_pace_fourth, "field 'mTvFourthPace'", TextView.class);
-    target.cl_top = c_2.c(source, R.id.cl_top, "field 'cl_top'", ConstraintLayout.class);
-    target.mTvWatermarkDate = c_2.c(source, R.id.tv_watermark_date, "field 'mTvWatermarkDate'", TextView.class);
+    target.cl_all = Utils.findRequiredViewAsType(source, R.id.cl_all, "field 'cl_all'", ConstraintLayout.class);
+    target.cl_bottom = Utils.findRequiredViewAsType(source, R.id.cl_bottom, "field 'cl_bottom'", ConstraintLayout.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
+    target.mTvKm = Utils.findRequiredViewAsType(source, R.id.tv_km, "field 'mTvKm'", TextView.class);
+    target.mTvStep = Utils.findRequiredViewAsType(source, R.id.tv_step, "field 'mTvStep'", TextView.class);
+    target.mTvCalories = Utils.findRequiredViewAsType(source, R.id.tv_calories, "field 'mTvCalories'", TextView.class);
+    target.mTvFirstPace = Utils.findRequiredViewAsType(source, R.id.tv_pace_first, "field 'mTvFirstPace'", TextView.class);
+    target.mTvSecondPace = Utils.findRequiredViewAsType(source, R.id.tv_pace_second, "field 'mTvSecondPace'", TextView.class);
+    target.mTvThirdPace = Utils.findRequiredViewAsType(source, R.id.tv_pace_third, "field 'mTvThirdPace'", TextView.class);
+    target.mTvFourthPace = Utils.findRequiredViewAsType(source, R.id.tv_pace_fourth, "field 'mTvFourthPace'", TextView.class);
+    target.cl_top = Utils.findRequiredViewAsType(source, R.id.cl_top, "field 'cl_top'", ConstraintLayout.class);
+    target.mTvWatermarkDate = Utils.findRequiredViewAsType(source, R.id.tv_watermark_date, "field 'mTvWatermarkDate'", TextView.class);
     // All six click listeners forward to the single onClickViewed method, which tells the buttons
     // apart by view id.
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onClickViewed'");
-    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClickViewed'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
-    view = c_2.b(source, R.id.iv_switch_map, "field 'mIvSwitchMap' and method 'onClickViewed'");
-    target.mIvSwitchMap = c_2.a(view, R.id.iv_switch_map, "field 'mIvSwitchMap'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_map, "field 'mIvSwitchMap' and method 'onClickViewed'");
+    target.mIvSwitchMap = Utils.castView(view, R.id.iv_switch_map, "field 'mIvSwitchMap'", ImageView.class);
     switchMapView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
-    view = c_2.b(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClickViewed'");
-    target.mIvDelete = c_2.a(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClickViewed'");
+    target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
-    view = c_2.b(source, R.id.iv_modification, "field 'mIvModification' and method 'onClickViewed'");
-    target.mIvModification = c_2.a(view, R.id.iv_modification, "field 'mIvModification'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_modification, "field 'mIvModification' and method 'onClickViewed'");
+    target.mIvModification = Utils.castView(view, R.id.iv_modification, "field 'mIvModification'", ImageView.class);
     modificationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share, "field 'mIvShare' and method 'onClickViewed'");
-    target.mIvShare = c_2.a(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onClickViewed'");
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
     // This button is bound only for its click; the activity gets no field for it.
-    view = c_2.b(source, R.id.btn_generate_track_video, "method 'onClickViewed'");
+    view = Utils.findRequiredView(source, R.id.btn_generate_track_video, "method 'onClickViewed'");
     generateTrackVideoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.kit.app.core.analytics.Analytics;
+import adsdk.analytics.Analytics;
 
 import app.util.ShareUtils;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,71 +41,71 @@ public class ExerciseOutdoorShareActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_bg = c_2.c(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
-    target.iv_share_bitmap = c_2.c(source, R.id.iv_share_bitmap, "field 'iv_share_bitmap'", ImageView.class);
+    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
+    target.iv_share_bitmap = Utils.findRequiredViewAsType(source, R.id.iv_share_bitmap, "field 'iv_share_bitmap'", ImageView.class);
     View view;
     // Back routes to onClickViewed. The seven share buttons below all route to onShareClick.
-    view = c_2.b(source, R.id.iv_back, "method 'onClickViewed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickViewed'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickViewed(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_fb_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_fb_black, "method 'onShareClick'");
     facebookShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_ins_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_ins_black, "method 'onShareClick'");
     instagramShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_snapchat_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_snapchat_black, "method 'onShareClick'");
     snapchatShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_twitter_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_twitter_black, "method 'onShareClick'");
     twitterShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_whatsapp_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_whatsapp_black, "method 'onShareClick'");
     whatsappShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_download_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_download_black, "method 'onShareClick'");
     downloadShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });
-    view = c_2.b(source, R.id.iv_share_more_black, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_more_black, "method 'onShareClick'");
     moreShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick(v);
       }
     });

@@ -2,7 +2,6 @@ package step.counter.gps.tracker.walking.pedometer.activity;
 
 import android.content.Intent;
 import android.location.Location;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,22 +12,23 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.k;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import common.kit.app.core.analytics.Analytics;
-import common.kit.app.core.listener.ScaleTouchListener;
+import adsdk.analytics.Analytics;
+import adsdk.listener.ScaleTouchListener;
 
-import d.h.b.a.h.d_2;
-import d.h.b.a.h.j.e_2;
-import d.h.b.a.h.j.h_2;
-import d.h.b.a.h.j.i;
-import d.h.b.a.h.j.j;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RoundCap;
 
-import f.a.a.c_2;
-import f.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.dialog.TooShortDialog;
 import app.util.AppUtils;
@@ -52,7 +52,7 @@ import step.counter.gps.tracker.walking.pedometer.views.WaterProgressView;
  * counts from getEventBus.
  */
 public class ExerciseShowMapActivity extends BaseGoogleMapActivity
-    implements d_2, TooShortDialog.DialogCallback, LongClickProgressView.OnLongClickStateListener, WaterProgressView.OnWaterProgressListener {
+    implements GoogleMap.OnCameraIdleListener, TooShortDialog.DialogCallback, LongClickProgressView.OnLongClickStateListener, WaterProgressView.OnWaterProgressListener {
 
   @BindView(R.id.iv_lock_screen)
   public ImageView mIvLockScreen;
@@ -90,12 +90,12 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
   @BindView(R.id.cl_btn_finish)
   public ConstraintLayout mClBtnFinish;
 
-  @BindView(R.id.progress_btn_finish)
+  @BindView(R.id.btn_long_click_finish)
   public WaterProgressView mProgressBtnFinish;
 
   public ShowDataBean showData;
-  public d.h.b.a.h.j.d_2 startMarker;
-  public d.h.b.a.h.j.d_2 currentMarker;
+  public Marker startMarker;
+  public Marker currentMarker;
   /**
    * Stays true until the first non-empty track has centred the camera.
    */
@@ -129,11 +129,7 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
   public void onCompassChanged(float rotation) {
     bearing = rotation;
     if (currentMarker != null) {
-      try {
-        currentMarker.a.setRotation(rotation);
-      } catch (RemoteException e) {
-        throw new j(e);
-      }
+      currentMarker.setRotation(rotation);
     }
   }
 
@@ -143,28 +139,27 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
    */
   public final void updateCurrentMarker(TrackEntity trackEntity) {
     if (currentMarker != null) {
-      currentMarker.a();
+      currentMarker.remove();
     }
-    e_2 markerOptions = new e_2();
-    markerOptions.a(new LatLng(trackEntity.getLatitude(), trackEntity.getLongitude()));
-    markerOptions.d_4 = k.R(R.drawable.icon_exercise_my_location);
-    markerOptions.j = bearing;
-    markerOptions.e = 0.5f;
-    markerOptions.f = 0.5f;
+    MarkerOptions markerOptions = new MarkerOptions();
+    markerOptions.position(new LatLng(trackEntity.getLatitude(), trackEntity.getLongitude()));
+    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_my_location));
+    markerOptions.rotation(bearing);
+    markerOptions.anchor(0.5f, 0.5f);
 
-    currentMarker = map.a(markerOptions);
+    currentMarker = googleMap.addMarker(markerOptions);
   }
 
   public final void moveToCurrentLocation() {
     Location location = getLastKnownLocation(true);
-    if (location != null && map != null) {
+    if (location != null && googleMap != null) {
       TrackEntity trackEntity = new TrackEntity();
       trackEntity.setLatitude(location.getLatitude());
       trackEntity.setLongitude(location.getLongitude());
       updateCurrentMarker(trackEntity);
-      if (map != null) {
+      if (googleMap != null) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        map.f(k.v0(latLng, 15f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
       }
     }
   }
@@ -174,16 +169,15 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
    * the first point, and the current marker follows the last point.
    */
   public final void drawTrack() {
-    List<TrackEntity> trackEntityList = AppUtils.getTrackList(this);
+    List<TrackEntity> trackEntityList = AppUtils.loadSavedTracks(this);
     if (trackEntityList != null && trackEntityList.size() > 0) {
       TrackEntity first = trackEntityList.get(0);
       if (startMarker == null) {
-        e_2 markerOptions = new e_2();
-        markerOptions.a(new LatLng(first.getLatitude(), first.getLongitude()));
-        markerOptions.d_4 = k.R(R.drawable.icon_exercise_start_location);
-        markerOptions.e = 0.5f;
-        markerOptions.f = 1f;
-        startMarker = map.a(markerOptions);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(new LatLng(first.getLatitude(), first.getLongitude()));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_start_location));
+        markerOptions.anchor(0.5f, 1f);
+        startMarker = googleMap.addMarker(markerOptions);
       }
       TrackEntity last = trackEntityList.get(trackEntityList.size() - 1);
       updateCurrentMarker(last);
@@ -223,19 +217,19 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
         latLngList.add(new LatLng(trackEntityList.get(i).getLatitude(), trackEntityList.get(i).getLongitude()));
       }
 
-      h_2 polylineOptions = new h_2();
-      polylineOptions.a(latLngList);
-      polylineOptions.c_4 = ContextCompat.getColor(this, R.color.colorTrack);
-      polylineOptions.b(new i());
-      polylineOptions.f = true;
-      map.b(polylineOptions);
+      PolylineOptions polylineOptions = new PolylineOptions();
+      polylineOptions.addAll(latLngList);
+      polylineOptions.color(ContextCompat.getColor(this, R.color.colorTrack));
+      polylineOptions.endCap(new RoundCap());
+      polylineOptions.geodesic(true);
+      googleMap.addPolyline(polylineOptions);
 
       // The camera jumps to the latest point only once, so later track updates leave the user's
       // panning alone.
       if (isFirstLocate) {
         isFirstLocate = false;
         LatLng latLng = trackEntityList.get(trackEntityList.size() - 1).getLatLng();
-        map.f(k.v0(latLng, 17f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f));
       }
     } else {
       moveToCurrentLocation();
@@ -262,7 +256,7 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
       case R.id.iv_location:
         Analytics.logEvent("outdoor_page_click_map_locate");
         // With no track recorded yet, the map centres on the device location instead.
-        List<TrackEntity> trackEntityList = AppUtils.getTrackList(this);
+        List<TrackEntity> trackEntityList = AppUtils.loadSavedTracks(this);
         if (trackEntityList == null || trackEntityList.size() <= 0) {
           moveToCurrentLocation();
         } else {
@@ -274,12 +268,12 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
         // The buttons switch at once, and the same state is passed on under the
         // ExerciseOutdoorDuringActivity key.
         updatePauseState(true);
-        c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "pause"));
+        EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "pause"));
         break;
       case R.id.tv_resume:
         Analytics.logEvent("outdoor_page_click_map_resume");
         updatePauseState(false);
-        c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "resume"));
+        EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "resume"));
         break;
     }
   }
@@ -307,7 +301,7 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
     mTvDuration.setText(showData.getDuration());
 
     mTvPace.setText(showData.getPace());
-    if (map != null) {
+    if (googleMap != null) {
       drawTrack();
     }
   }
@@ -316,7 +310,7 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
    * Runs on the main thread. The SatelliteCount value must be an integer string; anything else
    * makes Integer.valueOf throw NumberFormatException.
    */
-  @m(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void getEventBus(Map<String, String> stringStringMap) {
     if (stringStringMap.containsKey("getShowData")) {
       updateShowData(stringStringMap.get("getShowData"));
@@ -335,20 +329,20 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
   @Override
   public void onPause() {
     super.onPause();
-    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityPause"));
+    EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityPause"));
   }
 
   @Override
   public void onResume() {
     Analytics.logEvent("outdoor_map_page_display");
     super.onResume();
-    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityResume"));
+    EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityResume"));
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.b().l(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -357,8 +351,8 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     );
-    // Paired with the c_2.b().l(this) call in onDestroy.
-    c_2.b().j(this);
+    // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+    EventBus.getDefault().register(this);
     // Without this extra, the screen opens in the running state.
     boolean isPause = getIntent().getBooleanExtra("isPause", false);
     updatePauseState(isPause);
@@ -378,25 +372,25 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
     if (AppUtils.parseDurationSeconds(showData.getDuration()) < 60 &&
         showData.getKilometre() < 0.05) {
       TooShortDialog tooShortDialog = new TooShortDialog(this);
-      TooShortDialog.currentDialog = tooShortDialog;
-      tooShortDialog.callback = this;
+      TooShortDialog.instance = tooShortDialog;
+      tooShortDialog.listener = this;
       tooShortDialog.show();
     } else {
       // Passes "exerciseFinish", which differs from the "finish" value that onEnd passes.
       finish();
-      c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "exerciseFinish"));
+      EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "exerciseFinish"));
     }
   }
 
   @Override
-  public void onLongClickProgress(float progress) {
+  public void onProgress(float progress) {
 
   }
 
   @Override
   public void onEnd() {
     finish();
-    c_2.b().f(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "finish"));
+    EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "finish"));
   }
 
   @Override

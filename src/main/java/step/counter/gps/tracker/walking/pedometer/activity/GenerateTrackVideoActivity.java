@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +27,12 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -39,13 +40,11 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.stats.event.tracking.core.Analytics;
+import com.google.android.gms.maps.model.RoundCap;
+import adsdk.analytics.Analytics;
 
-import common.app.helper.PrefUtils;
-import common.app.helper.SdkInitializer;
-
-import d.h.b.a.h.j.i;
+import app.prefs.PrefUtils;
+import common.util.Checks;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -63,7 +62,7 @@ import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
 import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
-import step.counter.gps.tracker.walking.pedometer.callback.RecordPermissionCallback;
+import app.activity.listener.GenerateTrackVideoCallback;
 import app.activity.listener.TrackVideoDialogCallback;
 import app.activity.listener.TrackVideoPermissionCallback;
 import step.counter.gps.tracker.walking.pedometer.service.CaptureScreenService;
@@ -85,7 +84,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     public TextView mTvCalories;
     @BindView(R.id.tv_date)
     public TextView mTvDate;
-    @BindView(R.id.cl_share)
+    @BindView(R.id.cl_white_share_area)
     public ConstraintLayout mClShare;
     @BindView(R.id.cl_show_data)
     public ConstraintLayout mClShowData;
@@ -121,14 +120,10 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 case MSG_COMPLETE_VIDEO:
                     stopService(new Intent(GenerateTrackVideoActivity.this, CaptureScreenService.class));
                     if (polyline != null) {
-                        try {
-                            polyline.a.remove();
-                        } catch (RemoteException e) {
-                            throw new RuntimeRemoteException(e);
-                        }
+                        polyline.remove();
                     }
                     if (playMarker != null) {
-                        playMarker.a();
+                        playMarker.remove();
                     }
                     // showTrack runs again here on the already-processed list. Spacing is then 3–6
                     // m, so a second pass inserts almost nothing.
@@ -153,63 +148,38 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                             tempPoints.add(trackList.get(1).getLatLng());
                             PolylineOptions polylineOptions = new PolylineOptions();
                             polylineOptions.addAll(tempPoints);
-                            polylineOptions.c_4 = ContextCompat.getColor(GenerateTrackVideoActivity.this, R.color.colorTrackPlay);
+                            polylineOptions.color(ContextCompat.getColor(GenerateTrackVideoActivity.this, R.color.colorTrackPlay));
                             polyline = map.addPolyline(polylineOptions);
                             List<LatLng> polyLinePoints;
-                            try {
-                                polyLinePoints = polyline.a.getPoints();
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polyLinePoints = polyline.getPoints();
                             polyLinePoints.add(trackList.get(playIndex).getLatLng());
                             polyLinePoints.add(trackList.get(playIndex + 1).getLatLng());
-                            try {
-                                polyline.a.setPoints(polyLinePoints);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
-                            i endCap = new i();
-                            SdkInitializer.checkNotNull(endCap, "endCap must not be null");
-                            try {
-                                polyline.a.setEndCap(endCap);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polyline.setPoints(polyLinePoints);
+                            RoundCap endCap = new RoundCap();
+                            Checks.checkNotNull(endCap, "endCap must not be null");
+                            polyline.setEndCap(endCap);
                             showStartMarker(trackList.get(playIndex));
                             playHandler.sendEmptyMessageDelayed(MSG_REFRESH_DRAW_TRACK, 10);
                         } else {
                             List<LatLng> polyLinePoints;
-                            try {
-                                polyLinePoints = polyline.a.getPoints();
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polyLinePoints = polyline.getPoints();
                             // Each tick reads and writes the whole point list, so the cost per
                             // tick grows with the number of points already drawn.
                             polyLinePoints.add(trackList.get(playIndex).getLatLng());
-                            try {
-                                polyline.a.setPoints(polyLinePoints);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
-                            try {
-                                polyline.a.setGeodesic(true);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            polyline.setPoints(polyLinePoints);
+                            polyline.setGeodesic(true);
                             TrackEntity trackEntity = trackList.get(playIndex);
                             // The moving marker is rebuilt on every tick from an inflated layout,
                             // and only the latest reference is kept.
                             if (playMarker != null) {
-                                playMarker.a();
+                                playMarker.remove();
                             }
                             View playView = LayoutInflater.from(GenerateTrackVideoActivity.this).inflate(R.layout.layout_video_play_circle_maker, null);
-                            BitmapDescriptor playDescriptor = PrefUtils.bitmapDescriptorFromBitmap(AppUtils.captureViewBitmap(playView));
+                            BitmapDescriptor playDescriptor = BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(playView));
                             MarkerOptions playOptions = new MarkerOptions();
                             playOptions.position(trackEntity.getLatLng());
-                            playOptions.d_4 = playDescriptor;
-                            playOptions.e = 0.5f;
-                            playOptions.f = 0.5f;
+                            playOptions.icon(playDescriptor);
+                            playOptions.anchor(0.5f, 0.5f);
                             playMarker = map.addMarker(playOptions);
                             List<Integer> kmIndices = kmIndicesList;
                             if (kmIndices != null && kmIndices.size() > 0) {
@@ -255,19 +225,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                             // Only the bearing changes. Centre and zoom come from showTrack, so
                             // showTrack must run before playback starts.
                             CameraPosition cameraPosition = new CameraPosition(cameraCenter, zoom, 0, angle);
-                            d.h.b.a.e.b_2 update;
-                            try {
-                                update = PrefUtils.cameraUpdateFactoryDelegate().M(cameraPosition);
-                                SdkInitializer.checkNotNull(update);
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
                             TrackVideoDialogCallback callback = new TrackVideoDialogCallback(GenerateTrackVideoActivity.this);
-                            try {
-                                map.a.B(update, 1500, new GoogleMap.d_2(callback));
-                            } catch (RemoteException e) {
-                                throw new RuntimeRemoteException(e);
-                            }
+                            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1500, callback);
                         }
                         angleStepCount++;
                         playIndex++;
@@ -276,7 +235,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                         // before MSG_COMPLETE_VIDEO arrives.
                         ViewGroup clShowData = mClShowData;
                         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(clShowData, "translationX",
-                                new float[]{-PrefUtils.convertDimension(GenerateTrackVideoActivity.this, clShowData.getRight()), 0F});
+                                new float[]{-PrefUtils.dpToPx(GenerateTrackVideoActivity.this, clShowData.getRight()), 0F});
                         translateAnimator.setDuration(500L);
                         translateAnimator.start();
                         playHandler.sendEmptyMessageDelayed(MSG_COMPLETE_VIDEO, 1500);
@@ -339,8 +298,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         }
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.addAll(latLngs);
-        polylineOptions.c_4 = ContextCompat.getColor(activity, R.color.colorTrackPlay);
-        polylineOptions.b(new i());
+        polylineOptions.color(ContextCompat.getColor(activity, R.color.colorTrackPlay));
+        polylineOptions.endCap(new RoundCap());
         activity.map.addPolyline(polylineOptions);
         LatLngBounds latLngBounds = null;
         if (activity.trackList.size() >= 2) {
@@ -350,16 +309,16 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
             activity.showStartMarker(activity.trackList.get(0));
         }
         // This throws when every point had a null LatLng.
-        SdkInitializer.checkState(!Double.isNaN(minLng), "no included points");
+        Checks.checkState(!Double.isNaN(minLng), "no included points");
         latLngBounds = new LatLngBounds(
                 new LatLng(minLat, minLng), new LatLng(maxLat, maxLng));
 
         activity.cameraCenter = latLngBounds.getCenter();
-        activity.map.f(PrefUtils.newLatLngBounds(latLngBounds, 100));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
         // The zoom is capped at 18 after fitting the bounds with padding 100. The zoom read next
         // is what playback's camera rotation reuses.
         if (activity.map.getCameraPosition().zoom > 18) {//缩放级别最大为18
-            activity.map.f(PrefUtils.newLatLngZoom(activity.cameraCenter, 18));
+            activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(activity.cameraCenter, 18));
         }
         activity.zoom = activity.map.getCameraPosition().zoom;
         List<TrackEntity> trackEntities = activity.trackList;
@@ -523,8 +482,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     public static void requestRecordPermissions(GenerateTrackVideoActivity activity) {
         String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        RecordPermissionCallback callback = new RecordPermissionCallback(activity);
-        activity.permissionHelper.request(permissions, true, callback);
+        GenerateTrackVideoCallback callback = new GenerateTrackVideoCallback(activity);
+        activity.permissionHelper.requestPermissions(permissions, true, callback);
     }
 
     //供回调类访问上下文
@@ -548,12 +507,11 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         View kmView = LayoutInflater.from(this).inflate(R.layout.layout_km_marker, null);
         TextView kmTv = kmView.findViewById(R.id.tv_km);
         kmTv.setText("" + km);
-        BitmapDescriptor bitmapDescriptor = PrefUtils.bitmapDescriptorFromBitmap(AppUtils.captureViewBitmap(kmView));
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(AppUtils.captureViewBitmap(kmView));
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(kmPoint.getLatLng());
-        markerOptions.d_4 = bitmapDescriptor;
-        markerOptions.e = 0.5f;
-        markerOptions.f = 1f;
+        markerOptions.icon(bitmapDescriptor);
+        markerOptions.anchor(0.5f, 1f);
         map.addMarker(markerOptions);
     }
 
@@ -563,14 +521,13 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
      */
     public final void showEndMarker(TrackEntity trackEntity) {
         if (endMarker != null) {
-            endMarker.a();
+            endMarker.remove();
         }
-        BitmapDescriptor marker = PrefUtils.bitmapDescriptorFromResource(R.drawable.icon_exercise_end_location);
+        BitmapDescriptor marker = BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_end_location);
         MarkerOptions options = new MarkerOptions();
         options.position(trackEntity.getLatLng());
-        options.d_4 = marker;
-        options.e = 0.5f;
-        options.f = 1f;
+        options.icon(marker);
+        options.anchor(0.5f, 1f);
         endMarker = map.addMarker(options);
     }
 
@@ -580,14 +537,13 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
      */
     public final void showStartMarker(TrackEntity trackEntity) {
         if (startMarker != null) {
-            startMarker.a();
+            startMarker.remove();
         }
-        BitmapDescriptor marker = PrefUtils.bitmapDescriptorFromResource(R.drawable.icon_exercise_start_location_big);
+        BitmapDescriptor marker = BitmapDescriptorFactory.fromResource(R.drawable.icon_exercise_start_location_big);
         MarkerOptions options = new MarkerOptions();
         options.position(trackEntity.getLatLng());
-        options.d_4 = marker;
-        options.e = 0.5f;
-        options.f = 1f;
+        options.icon(marker);
+        options.anchor(0.5f, 1f);
         startMarker = map.addMarker(options);
     }
 
@@ -599,7 +555,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         mIvBack.setVisibility(View.GONE);
         ViewGroup clShowData = mClShowData;
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(clShowData, "translationX",
-                new float[]{0F, -PrefUtils.convertDimension(this, clShowData.getRight())});
+                new float[]{0F, -PrefUtils.dpToPx(this, clShowData.getRight())});
         translateAnimator.setDuration(500L);
         translateAnimator.start();
         ViewGroup clShare = mClShare;
@@ -631,11 +587,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         showStartMarker(trackList.get(0));
         if (polyline != null) {
             playIndex = 0;
-            try {
-                polyline.a.remove();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            polyline.remove();
             angleStepCount = 0;
         }
         playHandler.sendEmptyMessageDelayed(MSG_REFRESH_DRAW_TRACK, 1000);
@@ -656,7 +608,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     @Override
     public void initData() {
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         HistoryTrackBean track = (HistoryTrackBean) intent.getSerializableExtra("data");
         historyTrack = track;
@@ -713,25 +665,25 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     public void onShareClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share_download_white:
-                ShareUtils.share(this, 2, videoPath, "download");
+                ShareUtils.shareContent(this, 2, videoPath, "download");
                 break;
             case R.id.iv_share_fb_white:
-                ShareUtils.share(this, 2, videoPath, "com.facebook.katana");
+                ShareUtils.shareContent(this, 2, videoPath, "com.facebook.katana");
                 break;
             case R.id.iv_share_ins_white:
-                ShareUtils.share(this, 2, videoPath, "com.instagram.android");
+                ShareUtils.shareContent(this, 2, videoPath, "com.instagram.android");
                 break;
             case R.id.iv_share_snapchat_white:
-                ShareUtils.share(this, 2, videoPath, "com.snapchat.android");
+                ShareUtils.shareContent(this, 2, videoPath, "com.snapchat.android");
                 break;
             case R.id.iv_share_twitter_white:
-                ShareUtils.share(this, 2, videoPath, "com.twitter.android");
+                ShareUtils.shareContent(this, 2, videoPath, "com.twitter.android");
                 break;
             case R.id.iv_share_whatsapp_white:
-                ShareUtils.share(this, 2, videoPath, "com.whatsapp");
+                ShareUtils.shareContent(this, 2, videoPath, "com.whatsapp");
                 break;
             case R.id.iv_share_more_white:
-                ShareUtils.share(this, 2, videoPath, "more");
+                ShareUtils.shareContent(this, 2, videoPath, "more");
                 break;
         }
     }
@@ -739,20 +691,20 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        googleMap.e().a(false);
-        googleMap.e().e(false);
-        googleMap.e().c(false);
-        googleMap.e().d(false);
-        googleMap.e().b(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setRotateGesturesEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Before the track is processed, the camera starts on the first point at zoom 15. This
         // happens only when there are at least two points.
         if (trackList != null && trackList.size() >= 2) {
-            googleMap.f(PrefUtils.newLatLngZoom(trackList.get(0).getLatLng(), 15));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trackList.get(0).getLatLng(), 15));
         }
         // showTrack runs from this callback, not directly in onMapReady.
-        googleMap.i(new GoogleMap.b_3() {
+        googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
-            public void a() {
+            public void onMapLoaded() {
                 showTrack(GenerateTrackVideoActivity.this);
             }
         });
@@ -819,7 +771,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         // This stops recording if this screen started it.
         if (captureIntent != null) {
             stopService(captureIntent);

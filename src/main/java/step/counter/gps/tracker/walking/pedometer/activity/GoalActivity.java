@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.storage.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
-import data.common.app.text.EditTextUtils;
+import app.helper.EditTextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import core.prefs.util.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.tracking.analytics.event.core.Analytics;
+import adsdk.analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -179,9 +179,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenView.O
     public void onResume() {
         super.onResume();
         if (exerciseType == 1) {
-            Analytics.onEvent("outdoor_lock_page_display");
+            Analytics.logEvent("outdoor_lock_page_display");
         } else {
-            Analytics.onEvent("indoor_lock_page_display");
+            Analytics.logEvent("indoor_lock_page_display");
         }
         EventBus.getDefault().post(AppUtils.singletonMap("ExerciseOutdoorDuringActivity", "onActivityResume"));
     }

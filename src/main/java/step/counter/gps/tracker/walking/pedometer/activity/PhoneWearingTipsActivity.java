@@ -2,7 +2,7 @@ package step.counter.gps.tracker.walking.pedometer.activity;
 
 import android.view.View;
 
-import com.tracking.analytics.event.core.Analytics;
+import adsdk.analytics.Analytics;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
@@ -12,7 +12,7 @@ public class PhoneWearingTipsActivity extends BaseActivity {
     @Override
     public void onResume() {
         // The event is logged before super.onResume runs.
-        Analytics.onEvent("indoor_tips_page_display");
+        Analytics.logEvent("indoor_tips_page_display");
         super.onResume();
     }
 

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.prefs.util.PrefUtils;
+import app.prefs.PrefUtils;
 
-import com.common.text.util.EditTextUtils;
+import app.helper.EditTextUtils;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -225,24 +225,24 @@ public class ProfileActivity extends BaseActivity {
         }
         // An empty field counts as 10. The text is parsed as a float and truncated, and parseFloat
         // throws on text it cannot read.
-        personBean.setAge((int) Float.parseFloat(EditTextUtils.isEmpty(mEtProfileAge, "") ? "10" : mEtProfileAge.getText().toString()));
+        personBean.setAge((int) Float.parseFloat(EditTextUtils.textEquals(mEtProfileAge, "") ? "10" : mEtProfileAge.getText().toString()));
         if (unitType == 2) {
             // For example, 5 ft 9 in = 5 × 30.48 + 9 × 2.54 = 175.26 cm. Empty fields count as 0.
-            float heightCm = Float.parseFloat(EditTextUtils.isEmpty(mEtProfileHeightPrime, "") ? "0" : mEtProfileHeightPrime.getText().toString()) * 30.48F +
-                    Float.parseFloat(EditTextUtils.isEmpty(mEtProfileHeightDoublePrime, "") ? "0" : mEtProfileHeightDoublePrime.getText().toString()) * 2.54F;
+            float heightCm = Float.parseFloat(EditTextUtils.textEquals(mEtProfileHeightPrime, "") ? "0" : mEtProfileHeightPrime.getText().toString()) * 30.48F +
+                    Float.parseFloat(EditTextUtils.textEquals(mEtProfileHeightDoublePrime, "") ? "0" : mEtProfileHeightDoublePrime.getText().toString()) * 2.54F;
             personBean.setHeight(heightCm);
 
             // For example, 154 lbs / 2.2 = 70 kg.
-            float weightKg = Float.parseFloat(EditTextUtils.isEmpty(mEtProfileWeight, "") ? "0" : mEtProfileWeight.getText().toString()) / 2.2F;
+            float weightKg = Float.parseFloat(EditTextUtils.textEquals(mEtProfileWeight, "") ? "0" : mEtProfileWeight.getText().toString()) / 2.2F;
             personBean.setWeight(weightKg);
 
-            stepLength = Float.parseFloat(EditTextUtils.isEmpty(mEtProfileStepLengthPrime, "") ? "0" : mEtProfileStepLengthPrime.getText().toString()) * 30.48F +
-                    Float.parseFloat(EditTextUtils.isEmpty(mEtProfileStepLengthDoublePrime, "") ? "0" : mEtProfileStepLengthDoublePrime.getText().toString()) * 2.54F;
+            stepLength = Float.parseFloat(EditTextUtils.textEquals(mEtProfileStepLengthPrime, "") ? "0" : mEtProfileStepLengthPrime.getText().toString()) * 30.48F +
+                    Float.parseFloat(EditTextUtils.textEquals(mEtProfileStepLengthDoublePrime, "") ? "0" : mEtProfileStepLengthDoublePrime.getText().toString()) * 2.54F;
         } else {
-            personBean.setHeight(Float.parseFloat(EditTextUtils.isEmpty(mEtProfileHeight, "") ? "0" : mEtProfileHeight.getText().toString()));
-            personBean.setWeight(Float.parseFloat(EditTextUtils.isEmpty(mEtProfileWeight, "") ? "0" : mEtProfileWeight.getText().toString()));
+            personBean.setHeight(Float.parseFloat(EditTextUtils.textEquals(mEtProfileHeight, "") ? "0" : mEtProfileHeight.getText().toString()));
+            personBean.setWeight(Float.parseFloat(EditTextUtils.textEquals(mEtProfileWeight, "") ? "0" : mEtProfileWeight.getText().toString()));
 
-            stepLength = Float.parseFloat(EditTextUtils.isEmpty(mEtProfileStepLength, "") ? "0" : mEtProfileStepLength.getText().toString());
+            stepLength = Float.parseFloat(EditTextUtils.textEquals(mEtProfileStepLength, "") ? "0" : mEtProfileStepLength.getText().toString());
         }
         // Floors are applied after conversion: age at least 10, height at least 30 cm, weight at
         // least 15 kg. Step length has no floor and can be saved as 0.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.event.track.core.analytics.Analytics;
+import adsdk.analytics.Analytics;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;

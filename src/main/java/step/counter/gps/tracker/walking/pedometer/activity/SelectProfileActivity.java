@@ -14,17 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.storage.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
-import lib.text.input.edit.EditTextUtils;
-import lib.wheel.picker.config.PickerConfig;
-import lib.wheel.picker.view.OptionPicker;
-import lib.event.track.core.analytics.Analytics;
+import app.helper.EditTextUtils;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import adsdk.analytics.Analytics;
 
 import app.activity.listener.ProfileAgeFocusListener;
-import app.pedometer.core.shared.common.module.listener.ProfileHeightUnitPickListener;
+import app.activity.listener.ProfileSexPickListener;
 import app.activity.listener.ProfileHeightFocusListener;
-import app.pedometer.core.shared.common.module.listener.ProfileWeightUnitPickListener;
+import app.activity.listener.ProfileGenderPickListener;
 import app.activity.listener.ProfileWeightFocusListener;
 import app.ui.util.DecimalInputFilter;
 import app.util.AppUtils;
@@ -131,9 +131,9 @@ public class SelectProfileActivity extends BaseActivity {
 
 			// Empty fields count as 0. Example: 154 lbs / 2.2 = 70.0 kg, and 5 ft 7 in = 5 * 30.48
 			// + 7 * 2.54 = 170.18 cm, shown as 170.2.
-			view.weight = Float.parseFloat(EditTextUtils.isEmpty(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString()) / 2.2f;
-			float height1 = Float.parseFloat(EditTextUtils.isEmpty(view.mEtSelectProfileHeightPrime, "") ? "0" : view.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
-			view.height = height1 + Float.parseFloat(EditTextUtils.isEmpty(view.mEtSelectProfileHeightDoublePrime, "") ? "0" : view.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
+			view.weight = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString()) / 2.2f;
+			float height1 = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightPrime, "") ? "0" : view.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
+			view.height = height1 + Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightDoublePrime, "") ? "0" : view.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
 
 			// Locale.CHINA formats with a dot decimal separator, so Float.parseFloat can read the
 			// text back.
@@ -150,8 +150,8 @@ public class SelectProfileActivity extends BaseActivity {
 			// 1102 lbs is roughly the 500 kg metric cap.
 			view.mEtSelectProfileWeight.setFilters(DecimalInputFilter.createFilters(1102.0, 1));
 
-			view.weight = Float.parseFloat(EditTextUtils.isEmpty(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString());
-			view.height = Float.parseFloat(EditTextUtils.isEmpty(view.mEtSelectProfileHeight, "") ? "0" : view.mEtSelectProfileHeight.getText().toString());
+			view.weight = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString());
+			view.height = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeight, "") ? "0" : view.mEtSelectProfileHeight.getText().toString());
 
 			view.mEtSelectProfileWeight.setText(String.format(Locale.CHINA, "%.1f", (double) view.weight * 2.2));
 			// Feet and inches are truncated, not rounded. For 170 cm, 170 / 30.48 = 5.58 gives 5
@@ -167,21 +167,21 @@ public class SelectProfileActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_select_profile_weight_down:
-				ProfileWeightUnitPickListener listener = new ProfileWeightUnitPickListener(this);
-				PickerConfig pickerConfig = new PickerConfig(1);
-				pickerConfig.activity = this;
-				pickerConfig.listener = listener;
-				OptionPicker picker = new OptionPicker(pickerConfig);
-				picker.setItems(Arrays.asList("kg", "lbs"));
+				ProfileGenderPickListener listener = new ProfileGenderPickListener(this);
+				PickerOptions pickerConfig = new PickerOptions(1);
+				pickerConfig.context = this;
+				pickerConfig.optionsSelectListener = listener;
+				OptionsPickerView<String> picker = new OptionsPickerView<>(pickerConfig);
+				picker.setPicker(Arrays.asList("kg", "lbs"));
 				picker.show();
 				break;
 			case R.id.iv_select_profile_height_down:
-				ProfileHeightUnitPickListener heightListener = new ProfileHeightUnitPickListener(this);
-				PickerConfig heightPickerConfig = new PickerConfig(1);
-				heightPickerConfig.activity = this;
-				heightPickerConfig.listener = heightListener;
-				OptionPicker heightPicker = new OptionPicker(heightPickerConfig);
-				heightPicker.setItems(Arrays.asList("cm", "ft/in"));
+				ProfileSexPickListener heightListener = new ProfileSexPickListener(this);
+				PickerOptions heightPickerConfig = new PickerOptions(1);
+				heightPickerConfig.context = this;
+				heightPickerConfig.optionsSelectListener = heightListener;
+				OptionsPickerView<String> heightPicker = new OptionsPickerView<>(heightPickerConfig);
+				heightPicker.setPicker(Arrays.asList("cm", "ft/in"));
 				heightPicker.show();
 				break;
 			case R.id.btn_select_profile_next:
@@ -215,18 +215,18 @@ public class SelectProfileActivity extends BaseActivity {
 					if (Integer.parseInt(mEtSelectProfileAge.getText().toString()) < 10) {
 						age = 10;
 					} else {
-						age = Integer.parseInt(EditTextUtils.isEmpty(mEtSelectProfileAge, "") ? "0" : mEtSelectProfileAge.getText().toString());
+						age = Integer.parseInt(EditTextUtils.textEquals(mEtSelectProfileAge, "") ? "0" : mEtSelectProfileAge.getText().toString());
 					}
 				}
 				// Imperial entries are converted back to metric with the same factors as
 				// toggleUnitSystem.
 				if (unitSystem == 2) {
-					weight = Float.parseFloat(EditTextUtils.isEmpty(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString()) / 2.2f;
-					float height1 = Float.parseFloat(EditTextUtils.isEmpty(mEtSelectProfileHeightPrime, "") ? "0" : mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
-					height = height1 + Float.parseFloat(EditTextUtils.isEmpty(mEtSelectProfileHeightDoublePrime, "") ? "0" : mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
+					weight = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString()) / 2.2f;
+					float height1 = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightPrime, "") ? "0" : mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
+					height = height1 + Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightDoublePrime, "") ? "0" : mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
 				} else {
-					weight = Float.parseFloat(EditTextUtils.isEmpty(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString());
-					height = Float.parseFloat(EditTextUtils.isEmpty(mEtSelectProfileHeight, "") ? "0" : mEtSelectProfileHeight.getText().toString());
+					weight = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString());
+					height = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeight, "") ? "0" : mEtSelectProfileHeight.getText().toString());
 				}
 				// Clamp to 15–500 kg and 30–300 cm before saving and before the stride
 				// calculation.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.module.core.PrefUtils;
+import app.prefs.PrefUtils;
 
-import app.analytics.event.core.logging.Analytics;
+import adsdk.analytics.Analytics;
 
 import app.ui.util.DecimalInputFilter;
 import app.ui.util.KeyboardVisibilityDetector;
@@ -152,7 +152,7 @@ public class SetDailyGoalsActivity extends BaseActivity {
                 // The event follows goalType as it stands at save time, not what the fields now
                 // hold.
                 if (goalType == 1) {
-                    Analytics.logEventWithParam("guide_page3_click_keep_fit_start", " ");
+                    Analytics.logEventValue("guide_page3_click_keep_fit_start", " ");
                 } else if (goalType == 2) {
                     Analytics.logEvent("guide_page3_click_lose_weight_start");
                 } else {
@@ -189,7 +189,7 @@ public class SetDailyGoalsActivity extends BaseActivity {
      */
     public final void saveGoalsAndFinish() {
         Intent intent = new Intent("finish_broadcast");
-        broadcastManager.sendBroadcast(intent);
+        sendBroadcast(intent);
         Intent intent1 = new Intent(this, MainActivity.class);
         startActivity(intent1);
         PrefUtils.putBoolean(this, "save_first_open_app", false);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,48 +35,48 @@ public class SetDailyGoalsActivity_ViewBinding implements Unbinder {
         this.target = activity;
 
         View view;
-        view = c_2.b(source, R.id.rb_set_daily_goals_keep_fit, "field 'mRbKeepFit' and method 'onViewClicked'");
-        activity.mRbKeepFit = c_2.a(view, R.id.rb_set_daily_goals_keep_fit, "field 'mRbKeepFit'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_set_daily_goals_keep_fit, "field 'mRbKeepFit' and method 'onViewClicked'");
+        activity.mRbKeepFit = Utils.castView(view, R.id.rb_set_daily_goals_keep_fit, "field 'mRbKeepFit'", RadioButton.class);
         viewKeepFit = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.b(source, R.id.rb_set_daily_goals_lose_weight, "field 'mRbLoseWeight' and method 'onViewClicked'");
-        activity.mRbLoseWeight = c_2.a(view, R.id.rb_set_daily_goals_lose_weight, "field 'mRbLoseWeight'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_set_daily_goals_lose_weight, "field 'mRbLoseWeight' and method 'onViewClicked'");
+        activity.mRbLoseWeight = Utils.castView(view, R.id.rb_set_daily_goals_lose_weight, "field 'mRbLoseWeight'", RadioButton.class);
         viewLoseWeight = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
         // These edit and text fields get no click handler.
-        activity.mEtStep = c_2.c(source, R.id.et_step, "field 'mEtStep'", EditText.class);
-        activity.mEtCalorie = c_2.c(source, R.id.et_calorie, "field 'mEtCalorie'", EditText.class);
-        activity.mEtDistance = c_2.c(source, R.id.et_distance, "field 'mEtDistance'", EditText.class);
-        activity.mEtDurationHour = c_2.c(source, R.id.et_duration_hour, "field 'mEtDurationHour'", EditText.class);
-        activity.mEtDurationMinute = c_2.c(source, R.id.et_duration_minute, "field 'mEtDurationMinute'", EditText.class);
-        activity.mEtDurationSecond = c_2.c(source, R.id.et_duration_second, "field 'mEtDurationSecond'", EditText.class);
-        activity.mTvTitle = c_2.c(source, R.id.tv_set_daily_goals_title, "field 'mTvTitle'", TextView.class);
-        activity.mTvContent = c_2.c(source, R.id.tv_set_daily_goals_content, "field 'mTvContent'", TextView.class);
-        view = c_2.b(source, R.id.tv_set_daily_goals_skip, "field 'mTvSkip' and method 'onViewClicked'");
-        activity.mTvSkip = c_2.a(view, R.id.tv_set_daily_goals_skip, "field 'mTvSkip'", TextView.class);
+        activity.mEtStep = Utils.findRequiredViewAsType(source, R.id.et_step, "field 'mEtStep'", EditText.class);
+        activity.mEtCalorie = Utils.findRequiredViewAsType(source, R.id.et_calorie, "field 'mEtCalorie'", EditText.class);
+        activity.mEtDistance = Utils.findRequiredViewAsType(source, R.id.et_distance, "field 'mEtDistance'", EditText.class);
+        activity.mEtDurationHour = Utils.findRequiredViewAsType(source, R.id.et_duration_hour, "field 'mEtDurationHour'", EditText.class);
+        activity.mEtDurationMinute = Utils.findRequiredViewAsType(source, R.id.et_duration_minute, "field 'mEtDurationMinute'", EditText.class);
+        activity.mEtDurationSecond = Utils.findRequiredViewAsType(source, R.id.et_duration_second, "field 'mEtDurationSecond'", EditText.class);
+        activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_set_daily_goals_title, "field 'mTvTitle'", TextView.class);
+        activity.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_set_daily_goals_content, "field 'mTvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_set_daily_goals_skip, "field 'mTvSkip' and method 'onViewClicked'");
+        activity.mTvSkip = Utils.castView(view, R.id.tv_set_daily_goals_skip, "field 'mTvSkip'", TextView.class);
         viewSkip = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
         // The save button is bound for its click only, and the activity keeps no field for it.
-        view = c_2.b(source, R.id.btn_edit_daily_data_save, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_edit_daily_data_save, "method 'onViewClicked'");
         viewSave = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });

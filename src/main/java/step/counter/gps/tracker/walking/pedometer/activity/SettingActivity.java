@@ -17,23 +17,22 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.module.core.ModuleResources;
-import common.module.core.PrefUtils;
+import app.prefs.PrefUtils;
 import common.module.core.WebContentCallback;
 import common.module.core.WebContentView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import d.a.a.b_2;
-import d.a.a.g_2;
-import d.d.b.g.a_2;
-import d.d.b.h.e_2;
-import d.d.b.j.d_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import app.analytics.event.core.logging.Analytics;
+import adsdk.analytics.Analytics;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.activity.listener.AccuracyOptionListener;
 import app.activity.listener.FirstDayOptionListener;
@@ -56,15 +55,15 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 public class SettingActivity extends BaseActivity {
 
 
-    @BindView(R.id.tv_first_day)
+    @BindView(R.id.tv_setting_week_first_day_show)
     public TextView mTvFirstDay;
-    @BindView(R.id.tv_step_target)
+    @BindView(R.id.tv_setting_goal_target)
     public TextView mTvStepTarget;
-    @BindView(R.id.tv_unit)
+    @BindView(R.id.tv_setting_unit_select)
     public TextView mTvUnit;
-    @BindView(R.id.tv_accuracy)
+    @BindView(R.id.tv_setting_accuracy_num)
     public TextView mTvAccuracy;
-    @BindView(R.id.unified_setting)
+    @BindView(R.id.setting_ad_root_view)
     public UnifiedNativeAdView mAdRootView;
     @BindView(R.id.btn_setting_ad)
     public Button mBtnSettingAd;
@@ -80,8 +79,8 @@ public class SettingActivity extends BaseActivity {
     public ImageView mIvSettingAdTag;
 
     public int unitStyle;
-    public e_2 pickerHelper;
-    public d_2 optionPicker;
+    public OnOptionsSelectListener pickerHelper;
+    public OptionsPickerView optionPicker;
     public UnifiedNativeAd nativeAd;
     /**
      * Reassigned each time a picker opens, so it holds the options of the picker opened last, and
@@ -101,7 +100,7 @@ public class SettingActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        c_2.b().f(AppUtils.createEvent("DailyData", "refresh"));
+        EventBus.getDefault().post(AppUtils.singletonMap("DailyData", "refresh"));
 
         super.finish();
     }
@@ -164,23 +163,21 @@ public class SettingActivity extends BaseActivity {
                 try {
                     startActivity(emailIntent);
                 } catch (Exception e) {
-                    Toast.makeText(this, getString(ModuleResources.cm_no_email), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, getString(common.R.string.cm_no_email), Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.cl_setting_policy:
                 Analytics.logEvent("setting_page_click_policy");
                 final WebContentView trackData = new WebContentView(this);
-                g_2.a_2 linkBuilder = new g_2.a_2(this);
-                linkBuilder.b(trackData, false);
-                linkBuilder.e(ModuleResources.cm_close);
-                linkBuilder.b0 = dialog -> PrefUtils.openUrl(trackData, "https://policy.example/privacy/", dialog);
-                linkBuilder.Y = new WebContentCallback(trackData);
-                linkBuilder.K = false;
-                linkBuilder.L = false;
-                linkBuilder.L = false;
-
-                g_2 privacyDialog = new g_2(linkBuilder);
-                privacyDialog.c(b_2.POSITIVE).setTextColor(Color.BLACK);
+                MaterialDialog privacyDialog = new MaterialDialog.Builder(this)
+                        .customView(trackData, false)
+                        .positiveText(common.R.string.cm_close)
+                        .showListener(dialog -> PrefUtils.openUrl(trackData, "https://policy.example/privacy/", dialog))
+                        .dismissListener(new WebContentCallback(trackData))
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .build();
+                privacyDialog.getActionButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
                 privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 privacyDialog.show();
                 break;
@@ -197,7 +194,7 @@ public class SettingActivity extends BaseActivity {
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(ModuleResources.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(common.R.string.app_name));
                     // Built from the package name, so the link follows the id the app is installed
                     // under.
                     String shareLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -211,21 +208,21 @@ public class SettingActivity extends BaseActivity {
             case R.id.v_setting_unit_click_area:
                 Analytics.logEvent("setting_page_click_unit");
                 pickerHelper = new UnitOptionListener(this);
-                a_2 unitPickerConfig = new a_2(1);
-                unitPickerConfig.Q = this;
-                unitPickerConfig.a = pickerHelper;
-                optionPicker = new d_2<>(unitPickerConfig);
+                PickerOptions unitPickerConfig = new PickerOptions(1);
+                unitPickerConfig.context = this;
+                unitPickerConfig.optionsSelectListener = pickerHelper;
+                optionPicker = new OptionsPickerView<>(unitPickerConfig);
                 pickerOptions = Arrays.<Object>asList("kg/cm", "lbs/ft");
-                optionPicker.j(pickerOptions);
-                optionPicker.h();
+                optionPicker.setPicker(pickerOptions);
+                optionPicker.show();
                 break;
             case R.id.v_setting_first_day_click_area:
                 Analytics.logEvent("setting_page_click_first_day_week");
                 pickerHelper = new FirstDayOptionListener(this);
-                a_2 firstDayPickerConfig = new a_2(1);
-                firstDayPickerConfig.Q = this;
-                firstDayPickerConfig.a = pickerHelper;
-                optionPicker = new d_2<>(firstDayPickerConfig);
+                PickerOptions firstDayPickerConfig = new PickerOptions(1);
+                firstDayPickerConfig.context = this;
+                firstDayPickerConfig.optionsSelectListener = pickerHelper;
+                optionPicker = new OptionsPickerView<>(firstDayPickerConfig);
                 // Same order as the list in initData, Sunday first, and the two must stay in step.
                 pickerOptions = Arrays.<Object>asList(
                         getString(R.string.sunday),
@@ -235,20 +232,20 @@ public class SettingActivity extends BaseActivity {
                         getString(R.string.thursday),
                         getString(R.string.friday),
                         getString(R.string.saturday));
-                optionPicker.j(pickerOptions);
-                optionPicker.h();
+                optionPicker.setPicker(pickerOptions);
+                optionPicker.show();
                 break;
             case R.id.v_setting_accuracy_click_area:
                 Analytics.logEvent("setting_page_click_accuracy");
                 pickerHelper = new AccuracyOptionListener(this);
-                a_2 accuracyPickerConfig = new a_2(1);
-                accuracyPickerConfig.Q = this;
-                accuracyPickerConfig.a = pickerHelper;
-                optionPicker = new d_2<>(accuracyPickerConfig);
+                PickerOptions accuracyPickerConfig = new PickerOptions(1);
+                accuracyPickerConfig.context = this;
+                accuracyPickerConfig.optionsSelectListener = pickerHelper;
+                optionPicker = new OptionsPickerView<>(accuracyPickerConfig);
                 pickerOptions = Arrays.<Object>asList(
                         "1", "2", "3", "4", "5");
-                optionPicker.j(pickerOptions);
-                optionPicker.h();
+                optionPicker.setPicker(pickerOptions);
+                optionPicker.show();
                 break;
             case R.id.iv_setting_back:
                 finish();

@@ -34,7 +34,7 @@ import app.util.AppUtils;
  * and 2 a date header with its distance sum. 3 is one exercise record. Any other value is the
  * native ad row.
  */
-public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
+public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<HistoryBean> {
     public HistoryItemListener itemListener;
     public UnifiedNativeAd nativeAd;
 
@@ -44,14 +44,14 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        HistoryBean singleItemBean = mData.get(position);
+        HistoryBean singleItemBean = dataList.get(position);
         return singleItemBean.getViewType();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AbsBaseRecyclerViewHolder baseViewHolder = (AbsBaseRecyclerViewHolder) holder;
-        HistoryBean singleItemBean = mData.get(position);
+        HistoryBean singleItemBean = dataList.get(position);
         final int itemViewType = getItemViewType(position);
         // These type numbers must match the layouts chosen in onCreateViewHolder.
         if (itemViewType == 1) {
@@ -63,17 +63,17 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
             // month part must parse as an integer. Text without '-' leaves the label empty.
             if (monthDayStr.contains("-")) {
                 String[] split = monthDayStr.split("-");
-                result = AppUtils.formatMonth(Integer.valueOf(split[0])) + "." + split[1];
+                result = AppUtils.getMonthAbbreviation(Integer.valueOf(split[0])) + "." + split[1];
             }
             baseViewHolder.setText2(R.id.tv_month_day, result);
-            String sumKmStr = AppUtils.formatDecimal(singleItemBean.getSumKilometre());
+            String sumKmStr = AppUtils.formatTwoDecimals(singleItemBean.getSumKilometre());
             baseViewHolder.setText2(R.id.tv_sum_km, sumKmStr);
         } else if (itemViewType == 3) {
             HistoryTrackBean historyTrackBean = singleItemBean.getHistoryTrackBean();
             int exerciseType = historyTrackBean.getExerciseType();
-            String km = AppUtils.formatDecimal(historyTrackBean.getModificationKilometre());
-            String duration = AppUtils.formatDuration(historyTrackBean.getModificationDuration());
-            String cal = AppUtils.formatDecimal(historyTrackBean.getModificationCalories());
+            String km = AppUtils.formatTwoDecimals(historyTrackBean.getModificationKilometre());
+            String duration = AppUtils.formatSecondsHms(historyTrackBean.getModificationDuration());
+            String cal = AppUtils.formatTwoDecimals(historyTrackBean.getModificationCalories());
             String step = historyTrackBean.getModificationStepNumber() + "";
             String pace = historyTrackBean.getModificationPace();
 
@@ -107,7 +107,7 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
                     // getIndoorImageIds(), e.g. "0" picks the first image. An empty value shows
                     // the default indoor background.
                     int id = Integer.valueOf(imageBase);
-                    List<Integer> indoorId = AppUtils.getIndoorImageIds();
+                    List<Integer> indoorId = AppUtils.getIndoorBackgrounds();
                     ((ImageView) baseViewHolder.getView(R.id.iv_track_img)).setImageResource(indoorId.get(id));
                 } else {
                     ((ImageView) baseViewHolder.getView(R.id.iv_track_img)).setImageResource(R.drawable.ic_indoor_bg_2);
@@ -125,7 +125,7 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
             // set. Otherwise the ad row keeps its layout defaults.
             if (position == 3 && nativeAd != null) {
                 //initAd
-                AppUtils.populateNativeAdView(nativeAd, rootView, icon, adName, describe, adBtn);
+                AppUtils.bindNativeAdCompact(nativeAd, rootView, icon, adName, describe, adBtn);
                 // Checked after population, so the icon frame is hidden only when the ad supplied
                 // no icon.
                 if (icon.getDrawable() == null) {
@@ -148,13 +148,13 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter {
         RecyclerView.ViewHolder holder;
         // Same type numbers as onBindViewHolder. Any unknown type gets the ad layout.
         if (viewType == 1) {
-            holder = createViewHolder(parent, R.layout.item_history_year_layout);
+            holder = inflateViewHolder(parent, R.layout.item_history_year_layout);
         } else if (viewType == 2) {
-            holder = createViewHolder(parent, R.layout.item_history_date_layout);
+            holder = inflateViewHolder(parent, R.layout.item_history_date_layout);
         } else if (viewType == 3) {
-            holder = createViewHolder(parent, R.layout.item_history_child_layout);
+            holder = inflateViewHolder(parent, R.layout.item_history_child_layout);
         } else {
-            holder = createViewHolder(parent, R.layout.item_history_ad_layout);
+            holder = inflateViewHolder(parent, R.layout.item_history_ad_layout);
         }
         return holder;
     }

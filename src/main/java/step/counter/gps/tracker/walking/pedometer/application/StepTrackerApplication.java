@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import c.a.a.SdkInitializer;
+import adsdk.core.SdkInitializer;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.a.BaseApplication;
+import adsdk.core.BaseApplication;
 
 import app.ads.AdUnitIds;
 

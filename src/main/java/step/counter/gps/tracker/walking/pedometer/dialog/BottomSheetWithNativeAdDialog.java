@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import sdk.ads.AdCallback;
+import adsdk.core.AdCallback;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 

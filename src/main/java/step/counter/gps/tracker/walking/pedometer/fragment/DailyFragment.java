@@ -22,12 +22,12 @@ import app.util.AppUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import sdk.analytics.Analytics;
+import adsdk.analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,7 +132,7 @@ public class DailyFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         //注册eventbus回掉
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         //销毁原生广告
         if (nativeAd != null) {
             // Releases an ad left over from an earlier view before a new load starts.
@@ -371,12 +371,12 @@ public class DailyFragment extends BaseFragment {
                 Analytics.logEvent("daily_page_click_start_count");
                 // Posts on the same "MyForegroundService" key with the same StartStep/StopStep
                 // values that getEventBus handles.
-                EventBus.b().f(AppUtils.singletonMap("MyForegroundService", "StartStep"));
+                EventBus.getDefault().post(AppUtils.singletonMap("MyForegroundService", "StartStep"));
                 // save_step_count_switch keeps the choice across restarts.
                 PrefUtils.putBoolean(getActivity(), "save_step_count_switch", true);
             } else {
                 Analytics.logEvent("daily_page_click_pause_count");
-                EventBus.b().f(AppUtils.singletonMap("MyForegroundService", "StopStep"));
+                EventBus.getDefault().post(AppUtils.singletonMap("MyForegroundService", "StopStep"));
                 PrefUtils.putBoolean(getActivity(), "save_step_count_switch", false);
             }
         }
@@ -385,7 +385,7 @@ public class DailyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (nativeAd != null) {
             // The ad is released here as well, since initView only frees one left from an earlier
             // view.

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.util.PrefUtils;
+import app.prefs.PrefUtils;
 
-import commonlib.view.ScaleTouchListener;
-import commonlib.analytics.Analytics;
+import adsdk.listener.ScaleTouchListener;
+import adsdk.analytics.Analytics;
 
 import app.util.AppUtils;
 

@@ -5,18 +5,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.util.PrefUtils;
+import app.prefs.PrefUtils;
 
-import d.h.b.a.h.d_2;
-import commonlib.view.ScaleTouchListener;
-import commonlib.analytics.Analytics;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import adsdk.listener.ScaleTouchListener;
+import adsdk.analytics.Analytics;
 
 import app.dialog.GrantPermissionDialog;
 import app.zalbero.ExercisePermissionCallback;
@@ -32,7 +34,7 @@ import step.counter.gps.tracker.walking.pedometer.base.BaseGoogleMapFragment;
  * Outdoor exercise page shown over a map with a GPS signal icon. It receives satellite counts
  * through GpsLocator.SatelliteListener.
  */
-public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements d_2, GpsLocator.SatelliteListener {
+public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements OnMapReadyCallback, GpsLocator.SatelliteListener {
 
     @BindView(R.id.cl_start_exercise_outdoor)
     public ConstraintLayout mClStartExerciseOutdoor;
@@ -47,7 +49,7 @@ public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements d_
     /**
      * Static entry so code holding only the fragment can start the session.
      */
-    public static void launchExercise(ExerciseOutdoorFragment fragment) {
+    public static void startExerciseFrom(ExerciseOutdoorFragment fragment) {
         fragment.startExercise();
     }
 
@@ -83,7 +85,7 @@ public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements d_
                 // the result.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     GrantPermissionDialog dialog = GrantPermissionDialog.create(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-                    dialog.permissionCallback = new ExercisePermissionCallback(this);
+                    dialog.callback = new ExercisePermissionCallback(this);
                     dialog.show();
                 } else {
                     startExercise();
@@ -120,6 +122,24 @@ public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements d_
         intent.putExtra("exerciseType", 1);
         startActivity(intent);
         getActivity().finish();
+    }
+
+    /**
+     * Result of the location request that ExercisePermissionCallback makes with code 100, handed
+     * on by the activity: once granted, the exercise starts as it does when the permission is
+     * already held.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && ContextCompat.checkSelfPermission(getActivity(),
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (!AppUtils.isLocationEnabled(getActivity())) {
+                Toast.makeText(getActivity(), R.string.please_turn_on_gps, Toast.LENGTH_SHORT).show();
+            }
+            startExercise();
+        }
     }
 
     @Override

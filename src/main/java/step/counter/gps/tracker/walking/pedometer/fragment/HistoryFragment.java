@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import common.app.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import dev.kit.analytics.api.core.Analytics;
+import adsdk.analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -359,7 +359,7 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
         // requested, but only when a network is available.
         if (historyBeans != null && historyBeans.size() != 0) {
             if (getActivity() != null) {
-                AppUtils.loadNativeAd(getActivity(), AdUnitIds.historyAdUnits, 1, 1, new HistoryAdListener(this));
+                AppUtils.loadNativeAd(getActivity(), AdUnitIds.adUnitSet5, 1, 1, new HistoryAdListener(this));
             }
         } else {
             if (getActivity() != null) {
@@ -384,7 +384,7 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
                     mEmptyArea.setVisibility(View.GONE);
                     // INVISIBLE keeps the button's space in the layout, unlike GONE.
                     mBtnExitAd.setVisibility(View.INVISIBLE);
-                    AppUtils.loadNativeAd(getActivity(), AdUnitIds.historyEmptyAdUnits, 1, 1, new HistoryExitAdListener(this));
+                    AppUtils.loadNativeAd(getActivity(), AdUnitIds.adUnitSet6, 1, 1, new HistoryExitAdListener(this));
                 }
             }
         }

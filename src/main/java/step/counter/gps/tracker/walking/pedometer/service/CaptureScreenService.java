@@ -216,7 +216,6 @@ public class CaptureScreenService extends Service{
             // size and encoder, and only then prepare.
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            AppUtils.checkSdkVersion();
             mediaRecorder.setOutputFile(saveVideoPath);
             // Height is passed as the width here and in setUpVirtualDisplay, so the recorder
             // surface and the virtual display keep the same dimensions.
@@ -250,7 +249,7 @@ public class CaptureScreenService extends Service{
             // Recording starts only after the virtual display is drawing into the recorder's
             // surface.
             mediaRecorder.start();
-            EventBus.getDefault().post(AppUtils.createEventMap("MapActivity", "start"));
+            EventBus.getDefault().post(AppUtils.singletonMap("MapActivity", "start"));
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import common.util.prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +159,7 @@ public class MyForegroundService extends Service implements StepCountListener {
         String notificationJson = AppUtils.newGson().toJson(notificationBean);
         PrefUtils.putString(this, "save_notification_data", notificationJson);
 
-        EventBus.getDefault().post(AppUtils.createEventMap("DailyData", "refresh"));
+        EventBus.getDefault().post(AppUtils.singletonMap("DailyData", "refresh"));
     }
 
     /**
@@ -262,7 +262,7 @@ public class MyForegroundService extends Service implements StepCountListener {
         if(message.containsKey("setThresholdValue")) {
             if (stepCounterListener != null) {
                 // The accelerometer detector picks up the saved accuracy as its new threshold.
-                stepCounterListener.baseThreshold = AppUtils.getSaveAccuracy(this);
+                stepCounterListener.accuracy = AppUtils.getSaveAccuracy(this);
             }
         }
     }
@@ -349,11 +349,11 @@ public class MyForegroundService extends Service implements StepCountListener {
             stepSensorHelper = new StepCounterSensor(this, this);
         }
         // The accelerometer is used only when the step-counter sensor fails to register.
-        if (!stepSensorHelper.registerSensor()) {
+        if (!stepSensorHelper.restart()) {
             if (stepCounterListener == null) {
                 stepCounterListener = new AccelerometerStepDetector(this, this);
             }
-            stepCounterListener.registerAccelerometer();
+            stepCounterListener.restart();
         }
 
     }

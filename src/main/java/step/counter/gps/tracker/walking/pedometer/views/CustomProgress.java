@@ -92,7 +92,7 @@ public class CustomProgress extends View{
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.BLACK);
-        EditTextUtils.applyTextSize(context.getResources().getDisplayMetrics().scaledDensity, 12f, 0.5f, textPaint);
+        EditTextUtils.applyScaledTextSize(context.getResources().getDisplayMetrics().scaledDensity, 12f, 0.5f, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
         Typeface copperFace = ResourcesCompat.getFont(context, R.font.staatliches_regular);
 

@@ -91,17 +91,17 @@ public class DayReportView extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(7f);
 
-        labelPaint = EditTextUtils.applyCapAndCreate(arcPaint, Paint.Cap.ROUND);
+        labelPaint = EditTextUtils.setStrokeCapAndCreate(arcPaint, Paint.Cap.ROUND);
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(Color.parseColor("#35D56D"));
-        EditTextUtils.applyTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 15f, 0.5f, labelPaint);
+        EditTextUtils.applyScaledTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 15f, 0.5f, labelPaint);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         Typeface copperFace = ResourcesCompat.getFont(this.context, R.font.staatliches_regular);
 
         grayLabelPaint = EditTextUtils.applyTypefaceAndCreate(labelPaint, copperFace);
         grayLabelPaint.setAntiAlias(true);
         grayLabelPaint.setColor(Color.parseColor("#B1ADAD"));
-        EditTextUtils.applyTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 9f, 0.5f, grayLabelPaint);
+        EditTextUtils.applyScaledTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 9f, 0.5f, grayLabelPaint);
         grayLabelPaint.setTextAlign(Paint.Align.CENTER);
 
         capPaint = new Paint();

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import helper.EditTextUtils;
+import app.helper.EditTextUtils;
 
 import app.Styleable;
 

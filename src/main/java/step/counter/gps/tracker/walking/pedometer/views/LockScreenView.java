@@ -16,9 +16,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import prefs.PrefUtils;
+import app.prefs.PrefUtils;
 
-import helper.EditTextUtils;
+import app.helper.EditTextUtils;
 
 import app.util.AppUtils;
 import app.util.NotificationHelper;
@@ -100,12 +100,12 @@ public class LockScreenView extends View {
         textPaint = EditTextUtils.setStrokeCapAndCreate(trackPaint, Paint.Cap.ROUND);
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.BLACK);
-        EditTextUtils.setScaledTextSize(context.getResources().getDisplayMetrics().scaledDensity, 18f, 0.5f, textPaint);
+        EditTextUtils.applyScaledTextSize(context.getResources().getDisplayMetrics().scaledDensity, 18f, 0.5f, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         Typeface typeface = ResourcesCompat.getFont(context, R.font.staatliches_regular);
 
-        gradientPaint = EditTextUtils.setTypefaceAndCreate(textPaint, typeface);
+        gradientPaint = EditTextUtils.applyTypefaceAndCreate(textPaint, typeface);
         gradientPaint.setAntiAlias(true);
         gradientPaint.setStyle(Paint.Style.STROKE);
         gradientPaint.setStrokeWidth(strokeWidth);
@@ -257,11 +257,11 @@ public class LockScreenView extends View {
                         if (scrollCompleteListener != null) {
                             LockScreenActivity lockActivity = (LockScreenActivity) scrollCompleteListener;
                             NotificationHelper notificationHelper = new NotificationHelper();
-                            NotificationBean notificationBean = AppUtils.getNotificationBean(lockActivity);
+                            NotificationBean notificationBean = AppUtils.loadNotificationData(lockActivity);
                             // The intent id is stored before the notification is shown, and the
                             // activity finishes last.
-                            PrefUtils.saveInt(lockActivity, "save_notification_intentId", 1);
-                            notificationHelper.showNotification(lockActivity, notificationBean);
+                            PrefUtils.putInt(lockActivity, "save_notification_intentId", 1);
+                            notificationHelper.show(lockActivity, notificationBean);
                             lockActivity.finish();
                         }
                     }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import common.graphics.paint.utils.EditTextUtils;
+import app.helper.EditTextUtils;
 
 import app.util.AppUtils;
 
@@ -103,12 +103,12 @@ public class MonthReportView extends View {
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeWidth(strokeWidth);
 
-        fillPaint = EditTextUtils.applyStrokeCap(pathPaint, Paint.Cap.ROUND);
+        fillPaint = EditTextUtils.setStrokeCapAndCreate(pathPaint, Paint.Cap.ROUND);
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
 
         textPaint =
-            EditTextUtils.applyTextSize(fillPaint,
+            EditTextUtils.applySizeAndCreate(fillPaint,
                 14);
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.parseColor("#35D56D"));
@@ -117,7 +117,7 @@ public class MonthReportView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
 
-        innerPaint = EditTextUtils.applyTypeface(textPaint,
+        innerPaint = EditTextUtils.applyTypefaceAndCreate(textPaint,
             ResourcesCompat.getFont(this.context, R.font.staatliches_regular));
         innerPaint.setAntiAlias(true);
         innerPaint.setColor(Color.parseColor("#B1ADAD"));
@@ -129,7 +129,7 @@ public class MonthReportView extends View {
         pointPaint = new Paint();
         pointPaint.setAntiAlias(true);
 
-        borderPaint = EditTextUtils.applyStyle(pointPaint, Paint.Style.FILL);
+        borderPaint = EditTextUtils.applyStyleAndCreate(pointPaint, Paint.Style.FILL);
         borderPaint.setAntiAlias(true);
         borderPaint.setColor(Color.parseColor("#E5E5E5"));
         borderPaint.setStyle(Paint.Style.STROKE);

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import drawing.paint.style.helper.EditTextUtils;
+import app.helper.EditTextUtils;
 
 /**
  * 跑道型圆角环形带渐变进度条View
@@ -84,7 +84,7 @@ public class RunwayProgress extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(strokeWidth);
 
-        capPaint =  EditTextUtils.applyStrokeCap(progressPaint, Paint.Cap.ROUND);
+        capPaint =  EditTextUtils.setStrokeCapAndCreate(progressPaint, Paint.Cap.ROUND);
         capPaint.setAntiAlias(true);  // 直线进度画笔
         capPaint.setColor(Color.parseColor("#35D56F"));
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import core.ui.util.PrefUtils;
+import app.prefs.PrefUtils;
 
 import resources.app.values.attrs.view.styleable.StyleableAttrs;
 

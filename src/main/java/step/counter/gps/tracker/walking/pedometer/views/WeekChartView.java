@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import common.prefs.store.SharedPrefs;
+import app.prefs.PrefUtils;
 
-import app.common.graphics.helper.PaintHelper;
+import app.helper.EditTextUtils;
 
-import pedometer.app.base.common.core.shared.util.DateUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class WeekChartView extends View {
         shortInterval = 0;
         bottomHeight = 0;
         list = new ArrayList<>();
-        int first_week_day = SharedPrefs.getInt(mContext, "first_week_day", 1);
-        lineDataList = DateUtils.getWeekDayLabels(mContext, first_week_day);
+        int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
+        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         recPaint = new Paint();
         recPaint.setAntiAlias(true);
@@ -90,22 +90,22 @@ public class WeekChartView extends View {
         linePaint.setAntiAlias(true);
         linePaint.setColor(Color.GREEN);
         linePaint.setStyle(Paint.Style.STROKE);
-        dashedLinePaint = PaintHelper.copyPaint(linePaint, 14);
+        dashedLinePaint = EditTextUtils.applySizeAndCreate(linePaint, 14);
         dashedLinePaint.setAntiAlias(true);
         dashedLinePaint.setColor(Color.parseColor("#BFBFBF"));
         dashedLinePaint.setStyle(Paint.Style.STROKE);
 
 
-        strPaint = PaintHelper.copyPaint(dashedLinePaint, 14);
+        strPaint = EditTextUtils.applySizeAndCreate(dashedLinePaint, 14);
         strPaint.setAntiAlias(true);
         strPaint.setColor(Color.BLACK);
-        PaintHelper.setTextSize(mContext.getResources().getDisplayMetrics().scaledDensity, 12, 0.5f, strPaint);
+        EditTextUtils.applyScaledTextSize(mContext.getResources().getDisplayMetrics().scaledDensity, 12, 0.5f, strPaint);
         strPaint.setTextAlign(Paint.Align.CENTER);
         strPaint.setTextSkewX(-0.25f);
         Typeface typeface = ResourcesCompat.getFont(mContext, R.font.staatliches_regular);
-        pointPaint = PaintHelper.setTypeface(strPaint, typeface);
+        pointPaint = EditTextUtils.applyTypefaceAndCreate(strPaint, typeface);
         pointPaint.setAntiAlias(true);
-        tipsPaint = PaintHelper.createPaintWithStyle(pointPaint, Paint.Style.FILL);
+        tipsPaint = EditTextUtils.applyStyleAndCreate(pointPaint, Paint.Style.FILL);
         tipsPaint.setAntiAlias(true);
         tipsPaint.setTextAlign(Paint.Align.CENTER);
         leftInterval = dpToPx(mContext, 32);
@@ -227,7 +227,7 @@ public class WeekChartView extends View {
                 float y = viewHeight - (singleUnitHeight) * stepNumber - bottomHeight;
 
                 // 今天的数据点作为曲线起点
-                if (lineDataList.get(i).equals(DateUtils.getCurrentWeekDay(mContext))) {
+                if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                     points.add(new PointF(x, y));
                     todayIndex = i;
                     flag = true;
@@ -296,7 +296,7 @@ public class WeekChartView extends View {
         } else {// block2 无当日数据绘制曲线
             List<PointF> points = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (!DateUtils.isDateBeforeToday(list.get(i).getDate())) {
+                if (!AppUtils.isDateBeforeToday(list.get(i).getDate())) {
                     if (list.get(i).isHaveBeforeData()) {
                         float x = shortColumn * i + firstColumnCenterX;
                         float y = viewHeight - (singleUnitHeight) * list.get(i).getStepNumber() - bottomHeight;
@@ -352,7 +352,7 @@ public class WeekChartView extends View {
 
             points = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (!DateUtils.isDateBeforeToday(list.get(i).getDate())) {
+                if (!AppUtils.isDateBeforeToday(list.get(i).getDate())) {
                     if (list.get(i).isHaveBeforeData()) {
                         float x = shortColumn * i + firstColumnCenterX;
                         float y = viewHeight - (singleUnitHeight) * list.get(i).getStepNumber() - bottomHeight;
@@ -451,7 +451,7 @@ public class WeekChartView extends View {
             float xValue = shortColumn * i + firstColumnCenterX;
             float yValue = drawHeight + topInterval;
             // Today's label is black; the other days use dateColor.
-            if (lineDataList.get(i).equals(DateUtils.getCurrentWeekDay(mContext))) {
+            if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                 strPaint.setColor(Color.BLACK);
             } else {
                 strPaint.setColor(ContextCompat.getColor(mContext, R.color.dateColor));
@@ -496,11 +496,11 @@ public class WeekChartView extends View {
 
 
         this.list = list;
-        String currentDate = DateUtils.getTodayDate();
+        String currentDate = AppUtils.getTodayDate();
         //首条数据为今天，或只有一个有之前记录的数据点时，绘制当日曲线
         int hasNotHaveBeforeData = 0;
         for (int i = 0; i < this.list.size(); i++) {
-            if (!DateUtils.isDateBeforeToday(this.list.get(i).getDate())) {
+            if (!AppUtils.isDateBeforeToday(this.list.get(i).getDate())) {
                 if (this.list.get(i).isHaveBeforeData()) {
                     hasNotHaveBeforeData++;
                 }
@@ -514,8 +514,8 @@ public class WeekChartView extends View {
             hasTodayRecord = false;
         }
         // The preference is read again so a changed first day of the week reorders the labels.
-        int first_week_day = SharedPrefs.getInt(mContext, "first_week_day", 1);
-        lineDataList = DateUtils.getWeekDayLabels(mContext, first_week_day);
+        int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
+        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         invalidate();
     }

@@ -96,7 +96,7 @@ public class WeekReportView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(lineWidth);
 
-        fillPaint = EditTextUtils.applyCapAndCreate(linePaint, Paint.Cap.ROUND);
+        fillPaint = EditTextUtils.setStrokeCapAndCreate(linePaint, Paint.Cap.ROUND);
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
 

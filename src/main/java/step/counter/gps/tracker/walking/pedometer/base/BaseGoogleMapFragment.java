@@ -1,0 +1,69 @@
+package step.counter.gps.tracker.walking.pedometer.base;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+
+/**
+ * Page with a map: the layout's MapFragment (id map) hands its map to onMapReady, which keeps it
+ * in googleMap and runs setupMap. A page that implements GoogleMap.OnCameraIdleListener gets
+ * onCameraIdle each time the camera settles.
+ */
+public abstract class BaseGoogleMapFragment extends BaseFragment implements OnMapReadyCallback {
+    public MapFragment mapFragment;
+    /**
+     * Null until the map is ready.
+     */
+    public GoogleMap googleMap;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The <fragment> tag of a MapFragment (an android.app.Fragment) lands in the activity's
+        // framework fragment manager.
+        mapFragment = (MapFragment) requireActivity().getFragmentManager().findFragmentById(R.id.map);
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this);
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
+        if (this instanceof GoogleMap.OnCameraIdleListener) {
+            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+        }
+        setupMap();
+    }
+
+    /**
+     * Runs once the map is ready; by default initMap.
+     */
+    public void setupMap() {
+        initMap();
+    }
+
+    /**
+     * Centres the map on the device location.
+     */
+    public void initMap() {
+        Location location = getActivity() == null ? null
+                : BaseGoogleMapActivity.findLastKnownLocation(getActivity(), true);
+        if (location != null && googleMap != null) {
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
+                    BaseGoogleMapActivity.CURRENT_LOCATION_ZOOM));
+        }
+    }
+}

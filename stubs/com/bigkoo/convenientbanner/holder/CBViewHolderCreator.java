@@ -1,0 +1,8 @@
+// Stands in for ConvenientBanner's com.bigkoo.convenientbanner.holder.CBViewHolderCreator (the
+// library is not served). Written from this app's callers only.
+package com.bigkoo.convenientbanner.holder;
+
+/** Makes a new Holder for each banner page. */
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}

@@ -1,0 +1,9 @@
+// Stands in for Android-PickerView's com.bigkoo.pickerview.listener.OnDismissListener (the
+// library is not served). Written from this app's callers only.
+package com.bigkoo.pickerview.listener;
+
+/** Told when a picker's dialog closes, whether by confirm, cancel or back. */
+public interface OnDismissListener {
+    /** @param o the BasePickerView that closed */
+    void onDismiss(Object o);
+}

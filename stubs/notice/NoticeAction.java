@@ -1,0 +1,8 @@
+package notice;
+
+/**
+ * Stand-in for the notice SDK's action: what NoticeLoader.load runs for its caller.
+ */
+public interface NoticeAction {
+    void run();
+}

@@ -1,0 +1,16 @@
+package notice;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the notice SDK's notice: what the app's notice dialog shows.
+ */
+public class NoticeInfo {
+    public Bitmap icon;
+    public String title;
+    public String content;
+    /**
+     * Page opened when the user accepts the notice; null for none.
+     */
+    public String url;
+}
