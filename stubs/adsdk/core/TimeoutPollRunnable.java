@@ -1,17 +1,18 @@
 package adsdk.core;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
  * Stand-in for the ad SDK's wait-for-ads poll: each run checks whether an ad is ready; if none
  * is and the timeout since startMillis has not passed, it posts itself again after intervalMs.
  * Once an ad is ready or the timeout has passed, it calls the callback's onCountdownFinished(),
- * once. No ad is ever ready here, so it finishes when the timeout passes.
+ * once. No ad is ever ready here, so it finishes when the timeout passes. The timeout is counted on
+ * the uptime clock that the handler runs on, from the wall-clock start time the caller gives.
  */
 public class TimeoutPollRunnable implements Runnable {
     private final CountdownCallback callback;
-    private final long startMillis;
-    private final long timeoutMs;
+    private final long deadline;
     private final Handler handler;
     private final long intervalMs;
     private boolean finished;
@@ -19,8 +20,7 @@ public class TimeoutPollRunnable implements Runnable {
     public TimeoutPollRunnable(CountdownCallback callback, long startMillis, long timeoutMs,
                                Handler handler, long intervalMs) {
         this.callback = callback;
-        this.startMillis = startMillis;
-        this.timeoutMs = timeoutMs;
+        this.deadline = SystemClock.uptimeMillis() + timeoutMs - (System.currentTimeMillis() - startMillis);
         this.handler = handler;
         this.intervalMs = intervalMs;
     }
@@ -30,7 +30,7 @@ public class TimeoutPollRunnable implements Runnable {
         if (finished) {
             return;
         }
-        boolean timedOut = System.currentTimeMillis() - startMillis >= timeoutMs;
+        boolean timedOut = SystemClock.uptimeMillis() >= deadline;
         if (AdManager.getInstance().hasReadyAd() || timedOut) {
             finished = true;
             callback.onCountdownFinished();
