@@ -346,8 +346,8 @@ public class DayReportView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float eventX = event.getX();
         event.getY();
-        // Measured from the inside of the left rounded corner, without the inner padding.
-        float marginX = (eventX - this.leftMargin - this.radius);
+        // Measured from the centre of the first bar, so the rounding below picks the nearest bar.
+        float marginX = (eventX - this.chartStartX - this.barWidth / 2);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

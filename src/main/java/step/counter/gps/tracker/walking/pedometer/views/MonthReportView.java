@@ -465,9 +465,8 @@ public class MonthReportView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // x becomes relative to the inner edge of the frame. Adding 0.5 rounds it to the nearest
-        // day.
-        x = x - mLeftPadding - px3;
+        // x becomes relative to day 0's point. Adding 0.5 rounds it to the nearest day.
+        x = x - mXStart;
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:

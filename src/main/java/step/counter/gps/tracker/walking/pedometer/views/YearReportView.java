@@ -344,14 +344,13 @@ public class YearReportView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float touchLocation = event.getX();
         event.getY();
-        // Example: a touch at paddingLeft + 2.5 * barWidth gives currentWidth 1.5 * barWidth,
-        // which rounds to index 2.
-        float currentWidth = touchLocation - paddingLeft - barWidth;
+        // Measured from the centre of the first bar; rounding by the bar pitch picks the nearest bar.
+        float currentWidth = touchLocation - barsStartX - barWidth / 2;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 //选中的index
-                selectedIndex = (int) ((currentWidth / barWidth) + 0.5);
+                selectedIndex = (int) ((currentWidth / (barWidth + barSpacing)) + 0.5);
                 // Clamp into 0..size-1; for an empty list this ends at 0, which onDraw then
                 // ignores because it requires index < size.
                 if (selectedIndex >= sourceList.size()) {
