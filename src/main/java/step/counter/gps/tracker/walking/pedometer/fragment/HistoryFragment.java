@@ -187,8 +187,8 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
         // duration is in seconds. For example, 9000 s gives 2.50 hours.
         float hour = totalData.getDuration() / 1.0f / 60 / 60;
         // Locale.CHINA fixes the decimal separator to a dot whatever the device locale is. At
-        // 10000 hours or more, the value is divided by 10000 and suffixed: 12000 h shows "1.20K".
-        mTvDuration.setText(hour < 10000 ? String.format(Locale.CHINA, "%.2f", hour ) : String.format(Locale.CHINA, "%.2f", hour / 10000) + "K");
+        // 10000 hours or more, the value is divided by 1000 and suffixed: 12000 h shows "12.00K".
+        mTvDuration.setText(hour < 10000 ? String.format(Locale.CHINA, "%.2f", hour ) : String.format(Locale.CHINA, "%.2f", hour / 1000) + "K");
 
         // The handle used for the totals was closed above, so a fresh one is needed for the
         // per-year queries.
