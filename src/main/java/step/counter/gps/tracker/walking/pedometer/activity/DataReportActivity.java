@@ -149,7 +149,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
         refreshReport(reportStyle, timeScope);
         // data_report_page_choose_time;day;week;month;year;
         Analytics.logEventValue("data_report_page_choose_time", "day");
-        Analytics.logEventValue("data_report_page_choose_data_type", "steps");
+        Analytics.logEventValue("data_report_page_choose_data_type", new String[]{"steps", "calories", "distance", "duration"}[reportStyle - 1]);
     }
 
     @Override
