@@ -42,8 +42,8 @@ public class ProfileWeightFocusListener implements View.OnFocusChangeListener {
                     } else if (value > 500.0F) {
                         activity.weight = 500.0F;
                     }
-                } else if (value < 13.0F) {
-                    activity.weight = 13.0F;
+                } else if (value < 33.0F) {
+                    activity.weight = 33.0F;
                 } else if (value > 1102.0F) {
                     activity.weight = 1102.0F;
                 }

@@ -186,23 +186,6 @@ public class SelectProfileActivity extends BaseActivity {
 				break;
 			case R.id.btn_select_profile_next:
 				Analytics.logEvent("guide_page2_click_next");
-				//按当前体重和身高记录BMI分类
-				float bmi = (float) (weight / Math.pow(height / 100f, 2));
-				if (bmi < 16.45) {
-					Analytics.logEventValue("BMI_index", "Severely_underweight");
-				} else if (bmi >= 16.45 && bmi < 18.5) {
-					Analytics.logEventValue("BMI_index", "Underweight");
-				} else if (bmi >= 18.5 && bmi < 25) {
-					Analytics.logEventValue("BMI_index", "Normal");
-				} else if (bmi >= 25 && bmi < 30) {
-					Analytics.logEventValue("BMI_index", "Overweight");
-				} else if (bmi >= 30 && bmi < 35) {
-					Analytics.logEventValue("BMI_index", "Obese_class_I");
-				} else if (bmi >= 35 && bmi < 39.5) {
-					Analytics.logEventValue("BMI_index", "Obese_class_II");
-				} else if (bmi >= 39.5) {
-					Analytics.logEventValue("BMI_index", "Obese_class_III");
-				}
 
 				if (gender == 0) {
 					gender = 1;
@@ -239,6 +222,23 @@ public class SelectProfileActivity extends BaseActivity {
 					height = 30f;
 				} else if (height > 300) {
 					height = 300f;
+				}
+				//按当前体重和身高记录BMI分类
+				float bmi = (float) (weight / Math.pow(height / 100f, 2));
+				if (bmi < 16.45) {
+					Analytics.logEventValue("BMI_index", "Severely_underweight");
+				} else if (bmi >= 16.45 && bmi < 18.5) {
+					Analytics.logEventValue("BMI_index", "Underweight");
+				} else if (bmi >= 18.5 && bmi < 25) {
+					Analytics.logEventValue("BMI_index", "Normal");
+				} else if (bmi >= 25 && bmi < 30) {
+					Analytics.logEventValue("BMI_index", "Overweight");
+				} else if (bmi >= 30 && bmi < 35) {
+					Analytics.logEventValue("BMI_index", "Obese_class_I");
+				} else if (bmi >= 35 && bmi < 39.5) {
+					Analytics.logEventValue("BMI_index", "Obese_class_II");
+				} else if (bmi >= 39.5) {
+					Analytics.logEventValue("BMI_index", "Obese_class_III");
 				}
 				AppUtils.savePersonData(this, new PersonBean(age, gender, height, weight));
 				// Stride length uses the clamped height and the defaulted gender, so both must be
