@@ -269,8 +269,8 @@ public class SelectProfileActivity extends BaseActivity {
 				}
 				AppUtils.savePersonData(this, new PersonBean(age, gender, height, weight));
 				PrefUtils.putFloat(this, "save_step_length", AppUtils.calculateStrideLength(gender, height));
-				// Unlike Next, Skip passes no extras to SetDailyGoalsActivity.
-				startActivity(new Intent(SelectProfileActivity.this, SetDailyGoalsActivity.class));
+				// The goals screen gets the profile just saved, as from Next.
+				startActivity(new Intent(SelectProfileActivity.this, SetDailyGoalsActivity.class).putExtra("gender", gender).putExtra("height", height).putExtra("weight", weight));
 				break;
 		}
 	}

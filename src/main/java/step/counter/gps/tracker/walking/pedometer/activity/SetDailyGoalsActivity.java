@@ -265,5 +265,7 @@ public class SetDailyGoalsActivity extends BaseActivity {
         mEtDistance.setText(String.valueOf(distanceTarget));
         mEtStep.setText(String.valueOf(stepTarget));
         mEtCalorie.setText(String.valueOf(calorieTarget));
+        // The setText calls above reset goalType through the watcher; the fields now hold this type.
+        goalType = type;
     }
 }
