@@ -259,7 +259,10 @@ public class MainActivity extends BaseActivity {
     if (!isRunningService) {
       MyForegroundService.startForegroundCompat(this);
     }
-    org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("MyForegroundService", "StartStep"));
+    // The step counter stays paused when the user paused it on the daily page.
+    if (PrefUtils.getBoolean(this, "save_step_count_switch", true)) {
+      org.greenrobot.eventbus.EventBus.getDefault().post(AppUtils.singletonMap("MyForegroundService", "StartStep"));
+    }
     // This must be 1 before performClick so the daily-tab handler skips its ad on startup.
     selectedPage = 1;
     cl_daily_tab.performClick();

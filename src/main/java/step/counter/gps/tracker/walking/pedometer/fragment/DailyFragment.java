@@ -153,6 +153,9 @@ public class DailyFragment extends BaseFragment {
         mTvTargetText.setText(getResources().getString(R.string.goal_c) + " ");
         mTvGoal.setText(getResources().getString(R.string.goal) + " ");
         mTvProgress.setText(getResources().getString(R.string.progress_c) + " ");
+        // The switch starts from the choice saved by onClickViewed.
+        stepCounting = PrefUtils.getBoolean(getActivity(), "save_step_count_switch", true);
+        mCbStartStep.setChecked(stepCounting);
         // Must run after stepHelper is created above, because refreshData queries it.
         refreshData();
     }

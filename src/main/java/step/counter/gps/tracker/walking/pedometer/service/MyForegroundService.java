@@ -420,7 +420,10 @@ public class MyForegroundService extends Service implements StepCountListener {
         receiverFilter.addAction(Intent.ACTION_TIME_TICK);
         registerReceiver(timeTickReceiver, receiverFilter);
 
-        startSensors();
+        // The step counter stays paused when the user paused it on the daily page.
+        if (PrefUtils.getBoolean(this, "save_step_count_switch", true)) {
+            startSensors();
+        }
 
         // START_STICKY lets the system restart the service after it is killed. The intent is not
         // read here.
