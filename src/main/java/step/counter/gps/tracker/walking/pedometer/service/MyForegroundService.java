@@ -72,9 +72,9 @@ public class MyForegroundService extends Service implements StepCountListener {
             }
             if (action.equals(Intent.ACTION_TIME_TICK)) {
                 String now = AppUtils.getNowDateTime();
-                // The save only runs when the formatted time from AppUtils.getNowDateTime contains
-                // "00".
-                if (now.contains("00")) {
+                // The save only runs at the top of the hour, when the minutes ("mm" of
+                // AppUtils.getNowDateTime's "yyyy-MM-dd HH:mm:ss") are "00".
+                if (now.substring(14, 16).equals("00")) {
                     try {
                         if (executor == null) {
                             // One pool of 20 threads runs the tick saves, the step updates and the
@@ -327,8 +327,8 @@ public class MyForegroundService extends Service implements StepCountListener {
         // 0.7, and the default of 0 gives 0.
         float kilometre = (stepLength * thisStepData) / 1F / 100F / 1000F;
         float met = AppUtils.calculateMetForSpeed(5.5F);
-        float dailyConsume = AppUtils.calculateCalories(personData.getSexType(), personData.getHeight(),
-                personData.getWeight(), personData.getAge());
+        float dailyConsume = AppUtils.calculateCalories(personData.getSexType(), personData.getWeight(),
+                personData.getHeight(), personData.getAge());
         float hourlyConsume = AppUtils.calculateHourlyEnergy(dailyConsume, met, durationHours);
         // 加上当前的步数
         AppUtils.saveDailyData(context, new TargetBean(thisStepData, hourlyConsume, kilometre, (int) duration));
