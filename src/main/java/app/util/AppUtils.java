@@ -758,7 +758,7 @@ public class AppUtils {
                 // getTimeQuantum(15).
                 int lastHour = Integer.valueOf(lastSaveTime.substring(11, 13));
                 int nowHour = lastHour + 1;
-                String timeQuantum = getTimeQuantum(nowHour);
+                String timeQuantum = getTimeQuantum(nowHour % 24);
 
                 if (nowHour == 0) {
                     date = addDaysToDate(1, date);
