@@ -21,9 +21,11 @@ public class DatePickListener implements OnTimeSelectListener {
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        // setTime replaces the whole calendar, including any hour set earlier from the hour
-        // picker.
+        // setTime replaces the whole calendar, so the hour set earlier from the hour picker (the
+        // one shown) is put back.
+        int hour = activity.selectedCalendar.get(Calendar.HOUR_OF_DAY);
         activity.selectedCalendar.setTime(date);
+        activity.selectedCalendar.set(Calendar.HOUR_OF_DAY, hour);
         activity.mTvSelectedDate.setTextColor(Color.parseColor("#DE000000"));
         // Calendar.MONTH is zero-based, which matches its use as an index into
         // PickerValues.monthNames.

@@ -160,11 +160,11 @@ public class EditDailyDataActivity extends BaseActivity {
         } else {
             // Used when the entered total is more than one hour.
             int duration = 3600;
-            // A blank field counts as zero. Each value is parsed as a float and cut to an int, so
-            // "12.7" becomes 12.
+            // A blank field counts as zero. Each value is parsed as a float; steps and calories are
+            // cut to an int, so "12.7" becomes 12, while the distance keeps its decimal.
             this.stepBean.setStepNumber((int) Float.parseFloat(this.mEtStep.getText().toString().equals("") ? "0" : this.mEtStep.getText().toString()));
             this.stepBean.setCalories((int) Float.parseFloat(this.mEtCalorie.getText().toString().equals("") ? "0" : this.mEtCalorie.getText().toString()));
-            this.stepBean.setKilometre((int) Float.parseFloat(this.mEtDistance.getText().toString().equals("") ? "0" : this.mEtDistance.getText().toString()));
+            this.stepBean.setKilometre(Float.parseFloat(this.mEtDistance.getText().toString().equals("") ? "0" : this.mEtDistance.getText().toString()));
             int parseFloat = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
             int parseFloat2 = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
             int parseFloat3 = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
