@@ -771,6 +771,8 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                 }
             }
         }
+        // Undoes initData's listeners.add, or the next session's player change reaches this one.
+        MusicStateManager.getInstance().listeners.remove(this);
         if (exerciseType == 1) {
             LocationUnregistrar.unregisterLocationUpdates();
         }
