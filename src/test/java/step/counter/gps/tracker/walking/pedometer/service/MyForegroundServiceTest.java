@@ -225,6 +225,16 @@ public class MyForegroundServiceTest {
     }
 
     @Test
+    public void atMidnightTheTickFilesTheLastHourUnderTheDayBefore() {
+        startService(new Intent(app, MyForegroundService.class));
+        AppUtils.saveDailyData(app, new TargetBean(42, 0, 0, 0));
+        setLocalTime(0, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertEquals(42, storedSteps(AppUtils.addDaysToDate(1, AppUtils.getTodayDate()), "23:00-00:00"));
+    }
+
+    @Test
     public void theHourLeftOpenAtElevenPmIsFiledAsTheEndOfThatDay() {
         String yesterday = AppUtils.addDaysToDate(1, AppUtils.getTodayDate());
         PrefUtils.putString(app, "last_save_time", yesterday + " 23:40:00");
