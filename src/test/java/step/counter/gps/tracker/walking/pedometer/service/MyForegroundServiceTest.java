@@ -92,7 +92,9 @@ public class MyForegroundServiceTest {
 
     private void startApp() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        startService(shadowOf(app).getNextStartedService());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MyForegroundService.class.getName(), started.getComponent().getClassName());
+        startService(started);
     }
 
     private Sensor addSensor(int type) {
