@@ -458,13 +458,15 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
 
     /**
      * Called by the too-short dialog. The session is dropped without saving, and the service
-     * resumes step counting.
+     * resumes step counting unless the user paused it.
      */
     @Override
     public void onEnd() {
         this.finish();
-        EventBus.getDefault().post(AppUtils.singletonMap(
-                "MyForegroundService", "StartStep"));
+        if (PrefUtils.getBoolean(this, "save_step_count_switch", true)) {
+            EventBus.getDefault().post(AppUtils.singletonMap(
+                    "MyForegroundService", "StartStep"));
+        }
     }
 
     @Override
@@ -731,7 +733,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     /**
      * Undoes initData. It clears the exercise flag, shows the notification with intent id 0,
      * unregisters receivers and sensors, stops location and the timer, and restarts the service's
-     * step counting.
+     * step counting unless the user paused it.
      */
     @Override
     public void onDestroy() {
@@ -777,8 +779,11 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             LocationUnregistrar.unregisterLocationUpdates();
         }
         timer.stop();
-        EventBus.getDefault().post(AppUtils.singletonMap(
-                "MyForegroundService", "StartStep"));
+        // As in saveAndFinish, the service counts again only when the step switch is on.
+        if (PrefUtils.getBoolean(this, "save_step_count_switch", true)) {
+            EventBus.getDefault().post(AppUtils.singletonMap(
+                    "MyForegroundService", "StartStep"));
+        }
     }
 
     /**

@@ -46,6 +46,7 @@ import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import step.counter.gps.tracker.walking.pedometer.MainActivity;
 import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorDuringActivity;
 import step.counter.gps.tracker.walking.pedometer.activity.SettingActivity;
 import step.counter.gps.tracker.walking.pedometer.bean.PersonBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
@@ -208,6 +209,19 @@ public class MyForegroundServiceTest {
         idle();
         assertEquals("1 ", dailyText(R.id.tv_step));
         assertTrue(((CheckBox) main.get().findViewById(R.id.cb_start_step)).isChecked());
+    }
+
+    @Test
+    public void aPauseHoldsThroughAnExercise() {
+        Sensor detector = addSensor(Sensor.TYPE_STEP_DETECTOR);
+        startApp();
+        main.get().findViewById(R.id.cl_start_step).performClick();
+        idle();
+        Robolectric.buildActivity(ExerciseOutdoorDuringActivity.class).setup().destroy();
+        idle();
+        send(detector, 1);
+        assertEquals(0, liveSteps());
+        assertFalse(((CheckBox) main.get().findViewById(R.id.cb_start_step)).isChecked());
     }
 
     @Test
