@@ -185,6 +185,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     public final void showTargetReachedDialog() {
         // The dialog reads these static fields, so they are set before it is built
         ExerciseFinishDialog.activity = this;
+        ExerciseFinishDialog.showMap = true;
         ExerciseFinishDialog.historyTrack = trackBean;
         ExerciseFinishDialog exerciseFinishDialog = new ExerciseFinishDialog(ExerciseOutdoorEndActivity.this);
         ExerciseFinishDialog.instance = exerciseFinishDialog;
@@ -202,6 +203,9 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
 
     @Override
     public void onCameraIdle() {
+        // The track is drawn on the first pass only: the camera moves below end in more passes.
+        if (trackDrawn == 1) return;
+        trackDrawn = 1;
         List<TrackEntity> trackEntities = AppUtils.parseTrackList(trackBean.getTrackDataJson());
         if (trackEntities != null && trackEntities.size() > 0) {
             TrackEntity startEntity = trackEntities.get(0);
