@@ -1034,7 +1034,7 @@ public class AppUtils {
                 tv_title_center.setText(R.string.calories_c);
                 tv_title_right.setText(R.string.duration_c);
                 tv_unit.setText("KM ");
-                tv_value_center.setText("CAL ");
+                tv_unit_center.setText("CAL ");
                 tv_value_left.setTextSize(52F);
                 tv_value_center.setText(formatIntValue(showDataBean.getCalories()));
                 tv_value_left.setText(formatTwoDecimalsWithSpace(showDataBean.getKilometre()));

@@ -86,7 +86,7 @@ public class CaptureScreenService extends Service{
 
         if(mediaRecorder != null){
             mediaRecorder.setOnErrorListener(null);
-            mediaProjection.stop();
+            mediaRecorder.stop();
             mediaRecorder.reset();
         }
 

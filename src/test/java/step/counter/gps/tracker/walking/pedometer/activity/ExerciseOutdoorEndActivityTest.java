@@ -49,8 +49,17 @@ public class ExerciseOutdoorEndActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static final String TRACK = "[{\"latitude\":52.0,\"longitude\":4.0},{\"latitude\":52.01,\"longitude\":4.01},"
-            + "{\"latitude\":52.02,\"longitude\":4.0}]";
+    static final String TRACK = track(52.0, 4.0, 52.01, 4.01, 52.02, 4.0);
+
+    /** A track as the during screen stores it, from latitude, longitude pairs. */
+    static String track(double... latLng) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < latLng.length; i += 2) {
+            String point = "\"latitude\":" + latLng[i] + ",\"longitude\":" + latLng[i + 1];
+            json.append(i == 0 ? "" : ",").append("{").append(point).append(",\"latLng\":{").append(point).append("}}");
+        }
+        return json.append("]").toString();
+    }
 
     /** A finished record as the during screen saves it. */
     static HistoryTrackBean record(int exerciseType, String trackJson) {
@@ -135,8 +144,7 @@ public class ExerciseOutdoorEndActivityTest {
 
     @Test
     public void aShortTrackSettlesAtZoom18() {
-        ExerciseOutdoorEndActivity activity = openOutdoor(record(1,
-                "[{\"latitude\":52.0,\"longitude\":4.0},{\"latitude\":52.00001,\"longitude\":4.0}]"), 0);
+        ExerciseOutdoorEndActivity activity = openOutdoor(record(1, track(52.0, 4.0, 52.00001, 4.0)), 0);
         assertEquals(18f, activity.googleMap.getCameraPosition().zoom, 0f);
         assertEquals(1, activity.googleMap.getPolylines().size());
     }

@@ -1,0 +1,77 @@
+package step.counter.gps.tracker.walking.pedometer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.TRACK;
+import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.openOutdoor;
+import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.record;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import step.counter.gps.tracker.walking.pedometer.R;
+import step.counter.gps.tracker.walking.pedometer.service.CaptureScreenService;
+
+@RunWith(RobolectricTestRunner.class)
+public class GenerateTrackVideoActivityTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playsTheTrackWhileTheScreenIsRecordedThenOffersTheVideo() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ExerciseOutdoorEndActivity end = openOutdoor(record(1, TRACK), 0);
+        end.findViewById(R.id.btn_generate_track_video).performClick();
+        Intent opened = shadowOf(end).getNextStartedActivity();
+        assertEquals(GenerateTrackVideoActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<GenerateTrackVideoActivity> controller =
+                Robolectric.buildActivity(GenerateTrackVideoActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenerateTrackVideoActivity video = controller.get();
+        GoogleMap map = video.map;
+        // the whole track, its start and end, and a marker at each of its 2 kilometres
+        assertEquals(1, map.getPolylines().size());
+        assertEquals(4, map.getMarkers().size());
+
+        video.mIvPlay.performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(video).getNextStartedActivityForResult();
+        assertNotNull(capture);
+        assertEquals(1, capture.requestCode);
+        shadowOf(video).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(CaptureScreenService.class.getName(), service.getComponent().getClassName());
+        assertEquals(video.videoPath, service.getStringExtra("videoPath"));
+        assertEquals(View.GONE, video.mIvBack.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals(video.trackList.size(), video.playIndex);
+        assertEquals(View.VISIBLE, video.mClShare.getVisibility());
+        assertEquals(View.VISIBLE, video.mIvPlay.getVisibility());
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        controller.destroy();
+    }
+}
