@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,14 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.database.HistoryDao;
 import app.dialog.ExerciseFinishDialog;
+import app.dialog.GrantPermissionDialog;
 import app.dialog.RatingDialog;
 import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
@@ -180,5 +180,22 @@ public class ExerciseOutdoorEndActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(3, activity.googleMap.getMapType());
         assertEquals(R.drawable.ic_map_switch, shadowOf(activity.mIvSwitchMap.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void videoButtonAsksForCameraAndMicrophoneThenOpensTheVideoScreen() {
+        ExerciseIndoorEndActivityTest.grantStorage();
+        ExerciseOutdoorEndActivity activity = openOutdoor(record(1, TRACK), 0);
+        activity.findViewById(R.id.btn_generate_track_video).performClick();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        assertTrue(explain instanceof GrantPermissionDialog && explain.isShowing());
+        explain.findViewById(R.id.btn_allow).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                Arrays.asList(request.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GenerateTrackVideoActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

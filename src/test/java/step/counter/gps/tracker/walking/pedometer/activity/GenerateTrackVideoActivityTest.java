@@ -2,6 +2,8 @@ package step.counter.gps.tracker.walking.pedometer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.TRACK;
 import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.openOutdoor;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,11 +41,16 @@ public class GenerateTrackVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void playsTheTrackWhileTheScreenIsRecordedThenOffersTheVideo() {
+    static Application grantAll() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return app;
+    }
+
+    @Test
+    public void playsTheTrackWhileTheScreenIsRecordedThenOffersTheVideo() {
+        Application app = grantAll();
         ExerciseOutdoorEndActivity end = openOutdoor(record(1, TRACK), 0);
         end.findViewById(R.id.btn_generate_track_video).performClick();
         Intent opened = shadowOf(end).getNextStartedActivity();
@@ -72,6 +80,21 @@ public class GenerateTrackVideoActivityTest {
         assertEquals(View.VISIBLE, video.mClShare.getVisibility());
         assertEquals(View.VISIBLE, video.mIvPlay.getVisibility());
         assertNotNull(shadowOf(app).getNextStoppedService());
+        controller.destroy();
+    }
+
+    @Test
+    public void refusingTheScreenRecordingClosesTheScreen() {
+        Application app = grantAll();
+        Intent intent = new Intent(app, GenerateTrackVideoActivity.class).putExtra("data", record(1, TRACK));
+        ActivityController<GenerateTrackVideoActivity> controller =
+                Robolectric.buildActivity(GenerateTrackVideoActivity.class, intent).setup();
+        GenerateTrackVideoActivity video = controller.get();
+        video.mIvPlay.performClick();
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(app.getString(R.string.please_allow_the_screen_recording_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(video.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
         controller.destroy();
     }
 }
