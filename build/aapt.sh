@@ -33,7 +33,7 @@ for aar in $out/test-aars/*.aar; do
   unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d $out/test-classes -x 'META-INF/*'
 done
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $framework -J $out/generated-sources/r --extra-packages "$packages" \
   -F $out/resources.ap_
 mkdir -p $out/classes/com/android/tools
