@@ -102,9 +102,9 @@ public class CountBackwardsActivity extends BaseActivity {
         CountDownTimer CountDown = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Rounds up to whole seconds: 2995 ms left gives 3, 1995 gives 2, 995 gives 1. The
-                // index stays in range only while millisUntilFinished is below 3000.
-                int cd = (int) (millisUntilFinished / 1000 + 1);
+                // Rounds up to whole seconds: 3000 or 2995 ms left gives 3, 1995 gives 2, 995
+                // gives 1.
+                int cd = (int) ((millisUntilFinished + 999) / 1000);
                 animateNumber(CountBackwardsActivity.this, tv[cd - 1]);
                 tv[cd - 1].setText(cd + "");
 
