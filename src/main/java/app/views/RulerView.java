@@ -113,7 +113,6 @@ public class RulerView extends View {
         return true;
       case MotionEvent.ACTION_MOVE:
 
-        float value;
         // The drag offset is added to the position saved at the last ACTION_UP, so a new drag
         // continues from there.
         scrollOffset = scrollX + (int) (event.getX() - downX);
@@ -141,12 +140,12 @@ public class RulerView extends View {
 
         if (scrollListener != null) {
           float scrolledValue = minValue + value;
-          // The listener must be an ExerciseActivity or this cast throws. Type 4 is reported as a
-          // formatted integer, and other types as the float's text.
+          // The listener must be an ExerciseActivity or this cast throws. Type 4 is reported as
+          // "HH:mm:ss", and other types as the float's text.
           ExerciseActivity activity = (ExerciseActivity) scrollListener;
           int type = ExerciseActivity.targetType;
           if (type == 4) {
-            activity.updateTargetText(type, AppUtils.formatIntValue((int) scrolledValue));
+            activity.updateTargetText(type, AppUtils.formatSecondsHms((int) scrolledValue));
           } else {
             activity.updateTargetText(type, String.valueOf(scrolledValue));
           }
