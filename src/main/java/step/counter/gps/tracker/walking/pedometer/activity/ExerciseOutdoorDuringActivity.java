@@ -272,7 +272,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
         // Indoor calories use this fixed walking speed, not the measured pace.
         float metInWalking = AppUtils.calculateMetForSpeed(5.5F); // 假定平均步行速度
         float calMetInWalking = AppUtils.calculateCalories(person.getSexType(),
-                person.getHeight(), person.getWeight(), person.getAge());
+                person.getWeight(), person.getHeight(), person.getAge());
         calories = AppUtils.calculateHourlyEnergy(calMetInWalking, metInWalking, hour);
         // The argument is the average speed in km/h: 3 km in 1800 s gives 3600 / 1800 × 3 = 6.
         pace = AppUtils.formatPacePerKm(3600.0F / duration * kilometre);
