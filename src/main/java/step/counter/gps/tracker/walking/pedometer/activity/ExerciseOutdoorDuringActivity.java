@@ -835,7 +835,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
 
     /**
      * Appends one hourly step record. The first record of the session holds the totals so far.
-     * Later records hold the current totals minus the fields of the most recent record. Targets
+     * Later records hold the current totals minus the sum of the earlier records. Targets
      * come from the daily target, not the running target.
      */
     public final void addStepRecord(int hour) { //保存，每小时记录一次数据
@@ -858,7 +858,13 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             stepBean.setKilometre(kilometre);
             stepBean.setDuration(duration);
         } else if (stepRecords.size() > 0) {
-            StepBean lastStepBean = stepRecords.get(stepRecords.size() - 1);
+            StepBean lastStepBean = new StepBean();
+            for (StepBean record : stepRecords) {
+                lastStepBean.stepNumber += record.stepNumber;
+                lastStepBean.calories += record.calories;
+                lastStepBean.kilometre += record.kilometre;
+                lastStepBean.duration += record.duration;
+            }
             stepBean.setStepNumber(stepNumber - lastStepBean.getStepNumber());
             stepBean.setCalories(calories - lastStepBean.getCalories());
             stepBean.setKilometre(kilometre - lastStepBean.getKilometre());
