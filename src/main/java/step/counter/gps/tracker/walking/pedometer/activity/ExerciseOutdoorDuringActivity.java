@@ -1122,7 +1122,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                     list.size();
                     if (list.size() >= 1) {
                         TrackEntity lastData = list.get(list.size() - 1);//取最后一个点
-                        if (lastData.getLatitude() != latLng[0] && lastData.getLongitude() != latLng[1]) {
+                        if (lastData.getLatitude() != latLng[0] || lastData.getLongitude() != latLng[1]) {
                             double lastDistance = AppUtils.calculateDistance(latLng[1], latLng[0],
                                     lastData.getLongitude(), lastData.getLatitude());//两点的距离
                             long spanSeconds = AppUtils.secondsBetween(lastData.getGpsTime(), gpsTime);//时间跨度
