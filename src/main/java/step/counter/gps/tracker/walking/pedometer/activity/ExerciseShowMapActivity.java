@@ -24,6 +24,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 
@@ -96,6 +97,7 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
   public ShowDataBean showData;
   public Marker startMarker;
   public Marker currentMarker;
+  public Polyline trackLine;
   /**
    * Stays true until the first non-empty track has centred the camera.
    */
@@ -222,7 +224,11 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
       polylineOptions.color(ContextCompat.getColor(this, R.color.colorTrack));
       polylineOptions.endCap(new RoundCap());
       polylineOptions.geodesic(true);
-      googleMap.addPolyline(polylineOptions);
+      // The line of the last draw is replaced, as the current marker is.
+      if (trackLine != null) {
+        trackLine.remove();
+      }
+      trackLine = googleMap.addPolyline(polylineOptions);
 
       // The camera jumps to the latest point only once, so later track updates leave the user's
       // panning alone.
