@@ -167,7 +167,7 @@ public class AdjustExerciseDataActivity extends BaseActivity {
         // treats them as zero.
         historyTrack = (HistoryTrackBean) getIntent().getSerializableExtra("data");
         if (historyTrack != null) {
-            // splitPace must return at least four elements, since indexes 0 to 3 are read below.
+            // splitPace gives four digits, or {"00","00"} (minutes, seconds) for an empty pace.
             String[] split = AppUtils.splitPace(historyTrack.getModificationPace());
 
             mEtAdjustSteps.setText(String.valueOf(historyTrack.getModificationStepNumber()));
@@ -181,8 +181,8 @@ public class AdjustExerciseDataActivity extends BaseActivity {
             mEtAdjustDurationMin.setText(AppUtils.formatMinutes(historyTrack.getModificationDuration()));
             mEtAdjustDurationSecond.setText(AppUtils.formatSeconds(historyTrack.getModificationDuration()));
             // Elements 0 and 1 form the minutes and 2 and 3 the seconds.
-            mEtAdjustAveragePaceMin.setText(split[0] + split[1]);
-            mEtAdjustAveragePaceSecond.setText(split[2] + split[3]);
+            mEtAdjustAveragePaceMin.setText(split.length == 2 ? split[0] : split[0] + split[1]);
+            mEtAdjustAveragePaceSecond.setText(split.length == 2 ? split[1] : split[2] + split[3]);
         }
     }
 
