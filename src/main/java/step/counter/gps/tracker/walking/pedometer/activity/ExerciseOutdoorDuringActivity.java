@@ -737,6 +737,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        MusicStateManager.getInstance().listeners.remove(this);
         if (screenOffReceiver != null) {
             this.unregisterReceiver(screenOffReceiver);
         }

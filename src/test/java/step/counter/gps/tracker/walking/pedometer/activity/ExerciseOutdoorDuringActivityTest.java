@@ -143,6 +143,17 @@ public class ExerciseOutdoorDuringActivityTest {
     }
 
     @Test
+    public void aFinishedExerciseNoLongerHearsThePlayer() {
+        start(2);
+        closeScreens(); // the first exercise ends
+        opened.clear();
+        ExerciseOutdoorDuringActivity activity = start(2);
+        app.sendBroadcast(new Intent("com.spotify.music.metadatachanged"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spotify", activity.mTvChoosePlayer.getText().toString());
+    }
+
+    @Test
     public void indoorCaloriesTakeWeightAndHeightInTheirPlaces() {
         PrefUtils.putString(app, "save_person_data", AppUtils.newGson().toJson(new PersonBean(30, 1, 175f, 70f)));
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
