@@ -272,7 +272,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
         // Indoor calories use this fixed walking speed, not the measured pace.
         float metInWalking = AppUtils.calculateMetForSpeed(5.5F); // 假定平均步行速度
         float calMetInWalking = AppUtils.calculateCalories(person.getSexType(),
-                person.getHeight(), person.getWeight(), person.getAge());
+                person.getWeight(), person.getHeight(), person.getAge());
         calories = AppUtils.calculateHourlyEnergy(calMetInWalking, metInWalking, hour);
         // The argument is the average speed in km/h: 3 km in 1800 s gives 3600 / 1800 × 3 = 6.
         pace = AppUtils.formatPacePerKm(3600.0F / duration * kilometre);
@@ -739,6 +739,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        MusicStateManager.getInstance().listeners.remove(this);
         if (screenOffReceiver != null) {
             this.unregisterReceiver(screenOffReceiver);
         }
@@ -842,7 +843,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
 
     /**
      * Appends one hourly step record. The first record of the session holds the totals so far.
-     * Later records hold the current totals minus the fields of the most recent record. Targets
+     * Later records hold the current totals minus the sum of the earlier records. Targets
      * come from the daily target, not the running target.
      */
     public final void addStepRecord(int hour) { //保存，每小时记录一次数据
@@ -865,7 +866,13 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             stepBean.setKilometre(kilometre);
             stepBean.setDuration(duration);
         } else if (stepRecords.size() > 0) {
-            StepBean lastStepBean = stepRecords.get(stepRecords.size() - 1);
+            StepBean lastStepBean = new StepBean();
+            for (StepBean record : stepRecords) {
+                lastStepBean.stepNumber += record.stepNumber;
+                lastStepBean.calories += record.calories;
+                lastStepBean.kilometre += record.kilometre;
+                lastStepBean.duration += record.duration;
+            }
             stepBean.setStepNumber(stepNumber - lastStepBean.getStepNumber());
             stepBean.setCalories(calories - lastStepBean.getCalories());
             stepBean.setKilometre(kilometre - lastStepBean.getKilometre());
@@ -1123,7 +1130,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                     list.size();
                     if (list.size() >= 1) {
                         TrackEntity lastData = list.get(list.size() - 1);//取最后一个点
-                        if (lastData.getLatitude() != latLng[0] && lastData.getLongitude() != latLng[1]) {
+                        if (lastData.getLatitude() != latLng[0] || lastData.getLongitude() != latLng[1]) {
                             double lastDistance = AppUtils.calculateDistance(latLng[1], latLng[0],
                                     lastData.getLongitude(), lastData.getLatitude());//两点的距离
                             long spanSeconds = AppUtils.secondsBetween(lastData.getGpsTime(), gpsTime);//时间跨度
