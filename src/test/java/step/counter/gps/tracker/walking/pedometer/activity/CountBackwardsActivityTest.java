@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountBackwardsActivityTest {
+
+    @Before
+    public void theSoundAssetsArePlayable() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
 
     @Test
     public void countsThreeTwoOneFromAFirstTickOfExactlyThreeSecondsThenOpensTheExercise() {

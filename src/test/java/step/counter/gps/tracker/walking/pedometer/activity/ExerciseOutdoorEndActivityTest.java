@@ -21,11 +21,13 @@ import android.widget.RatingBar;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,11 @@ import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseOutdoorEndActivityTest {
+
+    @Before
+    public void theSoundAssetsArePlayable() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
 
     /** Lets Butterknife's click debounce open again, or the next test's clicks are dropped. */
     @After
