@@ -9,8 +9,4 @@ public class NoticeInfo {
     public Bitmap icon;
     public String title;
     public String content;
-    /**
-     * Page opened when the user accepts the notice; null for none.
-     */
-    public String url;
 }

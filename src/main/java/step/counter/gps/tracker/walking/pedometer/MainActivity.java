@@ -32,6 +32,7 @@ import common.DialogPositiveCallback;
 import app.prefs.PrefUtils;
 import adsdk.core.SdkInitializer;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 
@@ -216,8 +217,7 @@ public class MainActivity extends BaseActivity {
           .content(info.content)
           .positiveText(common.R.string.cm_yes)
           .positiveColor(Color.WHITE)
-          // No btnSelector: the positive selector was common.R.id.btn_ok, an id where a drawable is
-          // read, which would throw in build(). The theme's default selector is kept.
+          .btnSelector(common.R.drawable.btn_ok, DialogAction.POSITIVE)
           .onPositive(new DialogPositiveCallback(this, info))
           .negativeText(common.R.string.cm_no)
           .negativeColor(Color.GRAY)
