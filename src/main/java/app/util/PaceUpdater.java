@@ -46,7 +46,6 @@ public class PaceUpdater {
                             activity.mTvPace.setText(activity.pace);
 
                             activity.durationText = AppUtils.formatSecondsHms(activity.duration);
-                            listener.onTimeUpdate(activity.duration, activity.durationText, true);
 
                             activity.refreshDisplay();
                             // 通过事件总线发送展示数据
