@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -126,7 +125,7 @@ public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements On
 
     /**
      * Result of the location request that ExercisePermissionCallback makes with code 100, handed
-     * on by the activity: once granted, the exercise starts as it does when the permission is
+     * on by the activity: once granted, the callback goes on as it does when the permission is
      * already held.
      */
     @Override
@@ -135,10 +134,7 @@ public class ExerciseOutdoorFragment extends BaseGoogleMapFragment implements On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100 && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (!AppUtils.isLocationEnabled(getActivity())) {
-                Toast.makeText(getActivity(), R.string.please_turn_on_gps, Toast.LENGTH_SHORT).show();
-            }
-            startExercise();
+            new ExercisePermissionCallback(this).onAllow();
         }
     }
 
