@@ -11,9 +11,6 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 public class PickerOptions {
-    /** The kind of picker these options are for: 1 an options picker, 2 a time picker. */
-    public final int buildType;
-
     /** Context the dialog opens in (an Activity). */
     public Context context;
     /** Options picker: told the chosen index on confirm. */
@@ -36,7 +33,9 @@ public class PickerOptions {
     /** Options picker: index of the item selected when it opens. */
     public int option1;
 
+    /**
+     * buildType is the kind of picker these options are for: 1 an options picker, 2 a time picker.
+     */
     public PickerOptions(int buildType) {
-        this.buildType = buildType;
     }
 }

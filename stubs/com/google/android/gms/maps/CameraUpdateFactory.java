@@ -13,9 +13,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newCameraPosition(final CameraPosition cameraPosition) {
-        if (cameraPosition == null) {
-            throw new NullPointerException("cameraPosition must not be null");
-        }
         return new CameraUpdate(new CameraUpdate.Move() {
             @Override
             public CameraPosition apply(CameraPosition current, int width, int height, float density) {

@@ -113,9 +113,6 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        if (durationMs <= 0) {
-            throw new IllegalArgumentException("durationMs must be positive");
-        }
         animate(update, callback);
     }
 

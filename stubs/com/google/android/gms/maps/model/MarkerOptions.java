@@ -1,20 +1,15 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for the Google Maps SDK's MarkerOptions: keeps the position, icon, anchor and rotation
- * it is given, for GoogleMap.addMarker.
+ * Stand-in for the Google Maps SDK's MarkerOptions: keeps the position, icon and rotation it is
+ * given, for GoogleMap.addMarker. The map draws nothing, so the anchor is not kept.
  */
 public final class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private float anchorU = 0.5F;
-    private float anchorV = 1.0F;
     private float rotation;
 
     public MarkerOptions position(LatLng latLng) {
-        if (latLng == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         this.position = latLng;
         return this;
     }
@@ -24,12 +19,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    /**
-     * The point of the image placed on the position, as fractions of its width (u) and height (v).
-     */
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
@@ -47,14 +37,6 @@ public final class MarkerOptions {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 
     public float getRotation() {
