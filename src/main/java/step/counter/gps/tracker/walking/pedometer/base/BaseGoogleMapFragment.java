@@ -17,8 +17,7 @@ import step.counter.gps.tracker.walking.pedometer.R;
 
 /**
  * Page with a map: the layout's MapFragment (id map) hands its map to onMapReady, which keeps it
- * in googleMap and runs setupMap. A page that implements GoogleMap.OnCameraIdleListener gets
- * onCameraIdle each time the camera settles.
+ * in googleMap.
  */
 public abstract class BaseGoogleMapFragment extends BaseFragment implements OnMapReadyCallback {
     public MapFragment mapFragment;
@@ -38,31 +37,16 @@ public abstract class BaseGoogleMapFragment extends BaseFragment implements OnMa
         }
     }
 
+    /**
+     * Keeps the map and centres it on the device location.
+     */
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
-        if (this instanceof GoogleMap.OnCameraIdleListener) {
-            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
-        }
-        setupMap();
-    }
-
-    /**
-     * Runs once the map is ready; by default initMap.
-     */
-    public void setupMap() {
-        initMap();
-    }
-
-    /**
-     * Centres the map on the device location.
-     */
-    public void initMap() {
-        Location location = getActivity() == null ? null
-                : BaseGoogleMapActivity.findLastKnownLocation(getActivity(), true);
-        if (location != null && googleMap != null) {
+        Location location = BaseGoogleMapActivity.findLastKnownLocation(requireActivity(), true);
+        if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
                     BaseGoogleMapActivity.CURRENT_LOCATION_ZOOM));
         }
     }
