@@ -56,6 +56,7 @@ public final class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private int moveCount;
     private boolean cameraMoved;
+    private boolean loaded;
 
     GoogleMap(MapFragment fragment) {
         this.fragment = fragment;
@@ -141,6 +142,19 @@ public final class GoogleMap {
      */
     private void settle(int moveNumber) {
         if (moveNumber == moveCount && cameraMoved) {
+            cameraMoved = false;
+            if (cameraIdleListener != null) {
+                cameraIdleListener.onCameraIdle();
+            }
+        }
+    }
+
+    /**
+     * The first load of the map ends in a camera idle, whether or not the camera was moved.
+     */
+    void loaded() {
+        if (!loaded) {
+            loaded = true;
             cameraMoved = false;
             if (cameraIdleListener != null) {
                 cameraIdleListener.onCameraIdle();

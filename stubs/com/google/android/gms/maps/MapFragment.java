@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
  * Stand-in for the Google Maps SDK's MapFragment (an android.app.Fragment, usable in a layout's
  * &lt;fragment android:name="com.google.android.gms.maps.MapFragment"&gt;). Its view is an empty
  * FrameLayout, as the map draws nothing; getMapAsync hands its one GoogleMap to the callback on
- * the main thread.
+ * the main thread, and the map then reports its first camera idle, as a loaded map does.
  */
 public class MapFragment extends Fragment {
     private GoogleMap map;
@@ -31,6 +31,7 @@ public class MapFragment extends Fragment {
             @Override
             public void run() {
                 callback.onMapReady(map);
+                map.loaded();
             }
         });
     }

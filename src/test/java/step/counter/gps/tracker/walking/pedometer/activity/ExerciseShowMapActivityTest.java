@@ -60,7 +60,8 @@ public class ExerciseShowMapActivityTest {
 
     @Test
     public void figuresArrivingEachSecondRedrawTheSavedTrackInPlaceOfTheLastLine() {
-        PrefUtils.putString(app, "save_track", "[{\"latitude\":48.1,\"longitude\":11.5},{\"latitude\":48.1004,\"longitude\":11.5005}]");
+        PrefUtils.putString(app, "save_track", "[{\"latitude\":48.1,\"longitude\":11.5,\"latLng\":{\"latitude\":48.1,\"longitude\":11.5}},"
+                + "{\"latitude\":48.1004,\"longitude\":11.5005,\"latLng\":{\"latitude\":48.1004,\"longitude\":11.5005}}]");
         ExerciseShowMapActivity activity = open(ExerciseShowMapActivity.class,
                 new Intent(app, ExerciseShowMapActivity.class).putExtra("data", figures(40)));
         EventBus.getDefault().post(AppUtils.singletonMap("getShowData", figures(41)));
