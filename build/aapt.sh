@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build: unpacks the AARs that copy-dependencies put in target/aars
 # (their classes go to target/classes), then lets Debian's aapt make R for the app, for every AAR
-# with resources and for the package `common`, and packs the resources that Robolectric reads.
+# with resources and for the packages `common` and `com.google.android.gms.maps` (the map stand-in's
+# layout attributes), and packs the resources that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
@@ -9,7 +10,7 @@ out=target
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $out/classes $out/generated-sources/r
 res_args=()
-packages=common
+packages=common:com.google.android.gms.maps
 for aar in $out/aars/*.aar; do
   dir=${aar%.aar}
   if [ ! -f "$dir/.unpacked" ]; then

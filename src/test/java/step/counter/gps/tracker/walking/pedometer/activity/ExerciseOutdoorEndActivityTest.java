@@ -178,15 +178,17 @@ public class ExerciseOutdoorEndActivityTest {
     }
 
     @Test
-    public void mapStylesButtonSwitchesTheMapAndTheIcons() {
+    public void opensOnTheSatelliteMapWithWhiteIconsAndNormalTurnsBothBack() {
         ExerciseOutdoorEndActivity activity = openOutdoor(record(1, TRACK), 0);
+        assertEquals(2, activity.googleMap.getMapType());
+        assertEquals(R.drawable.ic_back_white, shadowOf(activity.mIvBack.getDrawable()).getCreatedFromResId());
         activity.mIvSwitchMap.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.rb_map_style_terrain).performClick();
+        dialog.findViewById(R.id.rb_map_style_normal).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(3, activity.googleMap.getMapType());
-        assertEquals(R.drawable.ic_map_switch, shadowOf(activity.mIvSwitchMap.getDrawable()).getCreatedFromResId());
+        assertEquals(1, activity.googleMap.getMapType());
+        assertEquals(R.drawable.ic_back, shadowOf(activity.mIvBack.getDrawable()).getCreatedFromResId());
     }
 
     @Test
