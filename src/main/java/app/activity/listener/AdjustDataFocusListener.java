@@ -32,7 +32,7 @@ public class AdjustDataFocusListener implements View.OnFocusChangeListener {
                     editText.setText("00");
                 } else {
                     if (editText.getText().toString().length() > 2) {
-                        editText.setText(editText.getText().toString().substring(0, editText.getText().toString().length() - 2));
+                        editText.setText(editText.getText().toString().substring(editText.getText().toString().length() - 2));
                     }
                 }
             }

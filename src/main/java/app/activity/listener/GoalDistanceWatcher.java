@@ -30,8 +30,8 @@ public class GoalDistanceWatcher implements TextWatcher {
         }
         if (activity.mEtDistance.isFocused()) {
             //计算
-            if (!TextUtils.isEmpty(activity.mEtDistance.getText().toString())) {
-                // Empty text keeps the previous distanceTarget. The value is rounded to one
+            if (!TextUtils.isEmpty(activity.mEtDistance.getText().toString()) && !".".equals(activity.mEtDistance.getText().toString())) {
+                // Empty text, or a lone ".", keeps the previous distanceTarget. The value is rounded to one
                 // decimal before it drives the other targets.
                 activity.distanceTarget = Float.parseFloat(activity.mEtDistance.getText().toString().equals("") ? "0" : activity.mEtDistance.getText().toString());
                 activity.distanceTarget = (float) Math.round(activity.distanceTarget * 10) / 10;

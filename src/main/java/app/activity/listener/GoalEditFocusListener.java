@@ -17,10 +17,9 @@ public class GoalEditFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             EditText editText = (EditText) v;
-            // On losing focus, an empty or zero entry becomes a minimum: "0.1" for the distance
-            // field and "1" for every other field. Text that is not a number, such as a lone ".",
-            // makes parseFloat throw.
-            if (TextUtils.isEmpty(editText.getText().toString()) || Float.parseFloat(editText.getText().toString()) == 0) {
+            // On losing focus, an empty or zero entry, or a lone ".", becomes a minimum: "0.1"
+            // for the distance field and "1" for every other field.
+            if (TextUtils.isEmpty(editText.getText().toString()) || ".".equals(editText.getText().toString()) || Float.parseFloat(editText.getText().toString()) == 0) {
                 if (editText != activity.mEtDistance) {
                     editText.setText("1");
                 } else {

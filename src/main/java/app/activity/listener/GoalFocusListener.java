@@ -16,11 +16,11 @@ public class GoalFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // On focus loss an empty or zero entry is replaced by a default: 0.1 for the distance
-        // field and 1 for every other field.
+        // On focus loss an empty or zero entry, or a lone ".", is replaced by a default: 0.1 for
+        // the distance field and 1 for every other field.
         if (!hasFocus) {
             EditText et = (EditText) v;
-            if (TextUtils.isEmpty(et.getText().toString()) || Float.parseFloat(et.getText().toString()) == 0) {
+            if (TextUtils.isEmpty(et.getText().toString()) || ".".equals(et.getText().toString()) || Float.parseFloat(et.getText().toString()) == 0) {
                 if (et != activity.mEtDistance) {
                     et.setText("1");
                 } else {

@@ -27,9 +27,9 @@ public class ProfileHeightFocusListener implements View.OnFocusChangeListener {
             activity.mClEditHeightAreaCm.setBackgroundResource(R.drawable.shape_select_profile_bg_n);
             EditText et = (EditText) v;
             String text = et.getText().toString();
-            if (TextUtils.isEmpty(text)) {
-                // Empty becomes "30", the lower bound, and activity.height is not updated in that
-                // case.
+            if (TextUtils.isEmpty(text) || ".".equals(text)) {
+                // Empty, or a lone ".", becomes "30", the lower bound, and activity.height is not
+                // updated in that case.
                 et.setText("30");
             } else {
                 float value = Double.valueOf(text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();

@@ -27,8 +27,9 @@ public class ProfileWeightFocusListener implements View.OnFocusChangeListener {
             activity.mClEditWeightArea.setBackgroundResource(R.drawable.shape_select_profile_bg_n);
             EditText et = (EditText) v;
             String text = et.getText().toString();
-            if (TextUtils.isEmpty(text)) {
-                // An empty field gets "10", and activity.weight is not updated in that case.
+            if (TextUtils.isEmpty(text) || ".".equals(text)) {
+                // An empty field, or one left with a lone ".", gets "10", and activity.weight is
+                // not updated in that case.
                 et.setText("10");
             } else {
                 // A trailing ".0" is dropped before parsing, which does not change the value:

@@ -26,14 +26,15 @@ public class DecimalInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned destContent, int destStart, int destEnd) {
         // The length cap is the integer digits of maxValue plus the dot and the decimals: 500 with
-        // 2 decimals allows 3 + 1 + 2 = 6 characters.
+        // 2 decimals allows 3 + 1 + 2 = 6 characters. A selected range being replaced does not
+        // count.
         int maxLength = (int) maxValue;
         if (decimalDigits == 0) {
-            if (destContent.toString().length() >= String.valueOf(maxLength).length()) {
+            if (destContent.toString().length() - (destEnd - destStart) >= String.valueOf(maxLength).length()) {
                 return "";
             }
         } else {
-            if (destContent.toString().length() >= String.valueOf(maxLength).length() + decimalDigits + 1) {
+            if (destContent.toString().length() - (destEnd - destStart) >= String.valueOf(maxLength).length() + decimalDigits + 1) {
                 return "";
             }
         }
@@ -66,8 +67,8 @@ public class DecimalInputFilter implements InputFilter {
 
             int index = destStr.indexOf(".");
             // The count includes the dot: "1.25" gives 4 - 1 = 3, which is above 2, so typing
-            // after the dot is refused.
-            int length = destStr.trim().length() - index;
+            // after the dot is refused. A selected range being replaced does not count.
+            int length = destStr.trim().length() - (destEnd - destStart) - index;
             if (length > decimalDigits) {
                 if (destStart > index) {
                     return "";
@@ -84,13 +85,20 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
 
-        double value = Double.parseDouble(destStr.substring(0, destStart) + source + destStr.substring(destStart));
+        double value;
+        try {
+            value = Double.parseDouble(destStr.substring(0, destStart) + source + destStr.substring(destEnd));
+        } catch (NumberFormatException e) {
+            // Text with a second dot is no number and is refused like a value above maxValue.
+            return destContent.subSequence(destStart, destEnd);
+        }
         // Text that would exceed maxValue is refused and the old text stays: with max 500, "50"
         // plus "1" gives 501.
         if (value > maxValue) {
             return destContent.subSequence(destStart, destEnd);
         }
 
-        return destContent.subSequence(destStart, destEnd) + source;
+        // The typed text replaces the selected range.
+        return source;
     }
 }

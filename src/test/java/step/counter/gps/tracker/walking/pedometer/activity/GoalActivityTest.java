@@ -57,4 +57,16 @@ public class GoalActivityTest {
         assertTrue(again.mSwitchSmartGoal.isChecked());
         assertEquals("10000", again.mEtStep.getText().toString());
     }
+
+    @Test
+    public void aDistanceLeftWithOnlyItsDotKeepsTheTargetsAndTakesTheMinimum() {
+        GoalActivity goal = Robolectric.buildActivity(GoalActivity.class).setup().get();
+        goal.mSwitchSmartGoal.performClick();
+        goal.mEtDistance.requestFocus();
+        goal.mEtDistance.setText("15.");
+        goal.mEtDistance.getText().delete(0, 2);
+        assertEquals(15f, goal.distanceTarget, 0f);
+        goal.mEtStep.requestFocus();
+        assertEquals("0.1", goal.mEtDistance.getText().toString());
+    }
 }

@@ -64,4 +64,18 @@ public class SelectProfileActivityTest {
         assertEquals(15f, person.getWeight(), 0.01f);
         assertEquals(5 * 30.48f + 2 * 2.54f, person.getHeight(), 0.01f);
     }
+
+    @Test
+    public void weightOrHeightLeftWithOnlyTheirDotTakeTheEmptyFieldsDefaults() {
+        SelectProfileActivity activity = open(1);
+        activity.mEtSelectProfileWeight.requestFocus();
+        activity.mEtSelectProfileWeight.setText("70.");
+        activity.mEtSelectProfileWeight.getText().delete(0, 2);
+        activity.mEtSelectProfileHeight.requestFocus();
+        assertEquals("10", activity.mEtSelectProfileWeight.getText().toString());
+        activity.mEtSelectProfileHeight.setText("170.");
+        activity.mEtSelectProfileHeight.getText().delete(0, 3);
+        activity.mEtSelectProfileAge.requestFocus();
+        assertEquals("30", activity.mEtSelectProfileHeight.getText().toString());
+    }
 }

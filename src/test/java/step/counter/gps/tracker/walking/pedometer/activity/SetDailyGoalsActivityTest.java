@@ -37,6 +37,35 @@ public class SetDailyGoalsActivityTest {
     }
 
     @Test
+    public void aDistanceLeftWithOnlyItsDotTakesTheMinimum() {
+        SetDailyGoalsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SetDailyGoalsActivity.class));
+        activity.mEtDistance.requestFocus();
+        activity.mEtDistance.setText("15.");
+        activity.mEtDistance.getText().delete(0, 2);
+        activity.mEtStep.requestFocus();
+        assertEquals("0.1", activity.mEtDistance.getText().toString());
+    }
+
+    @Test
+    public void aNumberWithADotPastedBeforeADecimalIsRefused() {
+        SetDailyGoalsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SetDailyGoalsActivity.class));
+        activity.mEtDistance.setText("2.3");
+        activity.mEtDistance.getText().insert(0, "1.5");
+        assertEquals("2.3", activity.mEtDistance.getText().toString());
+    }
+
+    @Test
+    public void typingOverASelectionReplacesIt() {
+        SetDailyGoalsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SetDailyGoalsActivity.class));
+        activity.mEtStep.setText("10000");
+        activity.mEtStep.getText().replace(0, 5, "8");
+        assertEquals("8", activity.mEtStep.getText().toString());
+        activity.mEtDistance.setText("2.3");
+        activity.mEtDistance.getText().replace(2, 3, "7");
+        assertEquals("2.7", activity.mEtDistance.getText().toString());
+    }
+
+    @Test
     public void skippedProfileGivesTheTargetsOfItsSavedDefaults() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectProfileActivity.class);
         SelectProfileActivity profile = Robolectric.buildActivity(SelectProfileActivity.class,
