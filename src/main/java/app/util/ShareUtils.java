@@ -38,7 +38,9 @@ public class ShareUtils {
         }
         try {
             fileOutputStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                throw new IOException("compress failed");
+            }
             fileOutputStream.flush();
             // The bitmap is recycled after a successful write, so callers must not draw it
             // afterwards; on failure it is left as is.
@@ -47,6 +49,8 @@ public class ShareUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file is removed, so exists() tells the caller the write failed.
+            file.delete();
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -61,8 +65,8 @@ public class ShareUtils {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(new StringBuilder().append("file://").append(file.getAbsolutePath()).toString()));
         context.sendBroadcast(intent);
 
-        // The File is returned even when writing failed, since errors are only printed; check
-        // exists() before sharing it.
+        // The File is returned even when writing failed, since errors are only printed; a failed
+        // write leaves no file, so check exists() before sharing it.
         return file;
     }
 
@@ -81,8 +85,9 @@ public class ShareUtils {
             try {
                 String packages= context.getApplicationContext().getPackageName();
                 // The authority must match the FileProvider declared as packageName + ".provider";
-                // any exception here or below is swallowed and nothing is shown.
-                Uri contentUri = FileProvider.getUriForFile(context, packages+ ".provider", new File(content));
+                // any exception here or below is swallowed and nothing is shown. Plain text (type 3)
+                // is no file and takes no URI.
+                Uri contentUri = type == 3 ? null : FileProvider.getUriForFile(context, packages+ ".provider", new File(content));
                 // For types 1 and 2, a missing file leaves the type and stream unset; other type
                 // values set no type at all.
                 if (type == 1) {

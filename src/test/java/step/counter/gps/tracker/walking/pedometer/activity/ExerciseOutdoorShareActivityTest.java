@@ -8,6 +8,7 @@ import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoo
 import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.openOutdoor;
 import static step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivityTest.record;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import app.util.ShareUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,14 @@ public class ExerciseOutdoorShareActivityTest {
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("step.counter.gps.tracker.walking.pedometer.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void plainTextIsSharedThroughTheChooser() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareUtils.shareContent(activity, 3, "I walked 5 km", "more");
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals("I walked 5 km", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
