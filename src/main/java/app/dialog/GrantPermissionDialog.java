@@ -141,7 +141,7 @@ public class GrantPermissionDialog extends Dialog {
         setCanceledOnTouchOutside(cancelable);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.6f;
-        attributes.horizontalMargin = PrefUtils.dpToPx(context, 40f);
+        attributes.horizontalMargin = PrefUtils.dpToPx(context, 40f) / (float) PrefUtils.getScreenWidth(context);
         window.setAttributes(attributes);
     }
 

@@ -95,9 +95,10 @@ public class GpsLocator implements GpsStatus.Listener {
     public void stop() {
         // 移除GPS状态监听
         if (locationManager != null) {
-            // Only the status listener is removed here; the location listener removes itself on
-            // its first fix.
+            // The location listener removes itself on its first fix; it is removed here too, in
+            // case no fix came.
             locationManager.removeGpsStatusListener(this);
+            locationManager.removeUpdates(locationListener);
         }
     }
 

@@ -106,6 +106,8 @@ public class RulerView extends View {
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
         downX = (int) event.getX();
+        // A tap with no drag keeps the position that setValue or onMeasure gave.
+        scrollOffset = scrollX;
         return true;
 
       case MotionEvent.ACTION_UP:

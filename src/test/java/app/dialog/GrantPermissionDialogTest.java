@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.prefs.PrefUtils;
 import step.counter.gps.tracker.walking.pedometer.MainActivity;
 import step.counter.gps.tracker.walking.pedometer.R;
 
@@ -47,6 +48,14 @@ public class GrantPermissionDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theWindowsSideMarginCovers40dp() {
+        Context context = RuntimeEnvironment.getApplication();
+        GrantPermissionDialog dialog = GrantPermissionDialog.create(context, Manifest.permission.CAMERA);
+        assertEquals(PrefUtils.dpToPx(context, 40f),
+                dialog.getWindow().getAttributes().horizontalMargin * PrefUtils.getScreenWidth(context), 0.5f);
     }
 
     @Test

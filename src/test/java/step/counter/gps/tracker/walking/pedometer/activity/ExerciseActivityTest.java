@@ -85,4 +85,17 @@ public class ExerciseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1810, AppUtils.loadRunningTarget(activity).getDuration());
     }
+
+    @Test
+    public void aTapOnTheRulerLeavesTheNextDragStartingFromTheShownValue() {
+        ExerciseActivity.targetDuration = "00:30:00";
+        ExerciseActivity activity = open();
+        activity.mRgExercise.check(R.id.rb_exercise_duration);
+        RulerView ruler = activity.mRlRuleLayout.ruler;
+        touch(ruler, MotionEvent.ACTION_DOWN, 100);
+        touch(ruler, MotionEvent.ACTION_UP, 100);
+        touch(ruler, MotionEvent.ACTION_DOWN, 100);
+        touch(ruler, MotionEvent.ACTION_MOVE, 100 - 10 * ruler.tickSpacing);
+        assertEquals("00:30:10", activity.mTvExerciseDurationTarget.getText().toString());
+    }
 }

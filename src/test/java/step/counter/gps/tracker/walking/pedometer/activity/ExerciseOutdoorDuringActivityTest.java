@@ -118,6 +118,16 @@ public class ExerciseOutdoorDuringActivityTest {
     }
 
     @Test
+    public void leavingTheScreenBeforeAnyFixStopsTheLocatorsUpdatesAndComingBackAsksAgain() {
+        LocationManager locationManager = gps();
+        ExerciseOutdoorDuringActivity activity = start(1);
+        opened.get(0).pause();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().contains(activity.gpsTracker.locationListener));
+        opened.get(0).resume();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(activity.gpsTracker.locationListener));
+    }
+
+    @Test
     public void pauseHoldsTheClockAndAHeldStopEndsOnlyAfterTheTooShortCheck() {
         ExerciseOutdoorDuringActivity activity = start(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
