@@ -20,7 +20,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import step.counter.gps.tracker.walking.pedometer.MainActivity;
 import step.counter.gps.tracker.walking.pedometer.R;
@@ -149,8 +151,9 @@ public class NotificationHelper {
         }
 
         if (executor == null) {
-            // The pool is created once per helper and reused; notify runs off the calling thread.
-            executor = Executors.newFixedThreadPool(20);
+            // The pool is created once per helper and reused; notify runs off the calling thread,
+            // one call after another in the order of show(), on a thread let go when idle.
+            executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
 
         executor.execute(new Runnable() {
