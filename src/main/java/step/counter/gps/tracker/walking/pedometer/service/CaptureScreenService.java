@@ -41,8 +41,8 @@ import step.counter.gps.tracker.walking.pedometer.R;
 
 /**
  * Records the screen into a video file using a MediaProjection that the caller has already been
- * granted. The front camera is opened only to read its supported video sizes, and no recording
- * starts unless a camera opens.
+ * granted. The front camera is opened only to read its supported video sizes and is released at
+ * once, and no recording starts unless a camera opens.
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class CaptureScreenService extends Service{
@@ -88,6 +88,7 @@ public class CaptureScreenService extends Service{
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.stop();
             mediaRecorder.reset();
+            mediaRecorder.release();
         }
 
         if (mediaProjection != null) {
@@ -149,11 +150,16 @@ public class CaptureScreenService extends Service{
         int numberOfCameras = Camera.getNumberOfCameras();
         mCamera = null;
         // Every camera is checked, so if there are several front cameras the last one that opens
-        // wins. If a front camera fails to open, camera 0 is tried instead.
+        // wins, and the one before it is released. If a front camera fails to open, camera 0 is
+        // tried instead.
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
+                    if (mCamera != null) {
+                        mCamera.release();
+                        mCamera = null;
+                    }
                     mCamera = android.hardware.Camera.open(i);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -169,6 +175,10 @@ public class CaptureScreenService extends Service{
             Camera.Parameters params = mCamera.getParameters();
             List<Camera.Size> mPreviewSize = params.getSupportedPreviewSizes();
             List<Camera.Size> mSupportedVideoSizes = params.getSupportedVideoSizes();
+            // A camera without separate video sizes records at its preview sizes.
+            if (mSupportedVideoSizes == null) {
+                mSupportedVideoSizes = mPreviewSize;
+            }
 
             // Sizes are taken in the order given by CameraSizeComparator. The first size with a
             // height of exactly 1080 is chosen. Otherwise the first size taller than 1080 is
@@ -201,6 +211,8 @@ public class CaptureScreenService extends Service{
             //视频尺寸y轴
             videoHeight = mSupportedVideoSizes.get(index).height;
             videoWidth = mSupportedVideoSizes.get(index).width;
+            // Only the sizes were needed; the recorder records the screen, not the camera.
+            mCamera.release();
         }
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -241,6 +253,11 @@ public class CaptureScreenService extends Service{
                 mediaRecorder.prepare();
             } catch (IllegalStateException | IOException e) {
                 e.printStackTrace();
+                // Without a prepared recorder there is no surface to record into.
+                mediaRecorder.release();
+                mediaRecorder = null;
+                stopSelf();
+                return START_NOT_STICKY;
             }
             // For a SURFACE video source, the input surface only exists after prepare.
             Surface surface = mediaRecorder.getSurface();
@@ -251,7 +268,9 @@ public class CaptureScreenService extends Service{
             mediaRecorder.start();
             EventBus.getDefault().post(AppUtils.singletonMap("MapActivity", "start"));
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the process is killed would bring a null intent, without the
+        // consent the projection needs.
+        return START_NOT_STICKY;
     }
 
     public void getMediaProjectionManager() {

@@ -2,9 +2,12 @@ package step.counter.gps.tracker.walking.pedometer.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Set;
@@ -33,10 +37,23 @@ import java.util.Set;
 @Config(shadows = CaptureScreenServiceTest.StopCountingRecorder.class)
 public class CaptureScreenServiceTest {
 
-    /** The platform's recorder, counting the stops that finish its file. */
+    /** The platform's recorder, counting the stops that finish its file; prepare fails as for an unwritable file. */
     @Implements(MediaRecorder.class)
     public static class StopCountingRecorder extends ShadowMediaRecorder {
         static int stops;
+        static boolean unwritable;
+
+        @Implementation
+        @Override
+        protected void prepare() {
+            if (unwritable) StopCountingRecorder.<RuntimeException>raise(new IOException("open failed: EACCES"));
+            super.prepare();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void raise(Throwable e) throws T {
+            throw (T) e;
+        }
 
         @Implementation
         @Override
@@ -48,6 +65,7 @@ public class CaptureScreenServiceTest {
 
     @After
     public void clearOverrides() throws Exception {
+        StopCountingRecorder.unwritable = false;
         Class.forName("android.compat.Compatibility").getMethod("clearOverrides").invoke(null);
     }
 
@@ -89,5 +107,48 @@ public class CaptureScreenServiceTest {
         StopCountingRecorder.stops = 0;
         controller.destroy();
         assertEquals(1, StopCountingRecorder.stops);
+    }
+
+    /** Starts the service with one front camera, which lists the given video sizes (null: none). */
+    private static ServiceController<CaptureScreenService> startWithFrontCamera(String videoSizes) throws Exception {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        if (videoSizes != null) Camera.open(0).getParameters().set("video-size-values", videoSizes);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CaptureScreenService.class)
+                .putExtra("code", Activity.RESULT_OK).putExtra("data", consent()).putExtra("videoPath", "/sdcard/v.mp4");
+        return Robolectric.buildService(CaptureScreenService.class, start).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void theFrontCameraIsReleasedOnceItsVideoSizesAreRead() throws Exception {
+        CaptureScreenService service = startWithFrontCamera("1280x720,1920x1080").get();
+        assertTrue(shadowOf(service.mCamera).isReleased());
+    }
+
+    @Test
+    public void aCameraWithoutSeparateVideoSizesRecordsAtItsLargestPreviewSize() throws Exception {
+        CaptureScreenService service = startWithFrontCamera(null).get();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(service.mediaRecorder).getState());
+        // preview sizes 320x240 and 640x480; the height goes in as the width
+        assertEquals(480, shadowOf(service.mediaRecorder).getVideoWidth());
+    }
+
+    @Test
+    public void aRecorderThatCannotOpenItsFileStopsTheService() throws Exception {
+        StopCountingRecorder.unwritable = true;
+        ServiceController<CaptureScreenService> controller = startWithFrontCamera("1920x1080");
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertNull(controller.get().virtualDisplay);
+        controller.destroy();
+    }
+
+    @Test
+    public void theSystemDoesNotRestartTheRecordingWithoutItsConsent() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CaptureScreenService.class)
+                .putExtra("code", Activity.RESULT_OK).putExtra("data", consent());
+        CaptureScreenService service = Robolectric.buildService(CaptureScreenService.class, start).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 1));
     }
 }
