@@ -295,7 +295,8 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             // The closing record is filed under the next hour slot. At 23:xx this wraps to 0,
-            // which addStepRecord files under the following day.
+            // whose 23:00-00:00 slot addStepRecord files under today, as it is still before
+            // midnight.
             hour += 1;
             hour = hour == 24 ? 0 : hour;
             addStepRecord(hour);//保存
@@ -849,7 +850,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
     public final void addStepRecord(int hour) { //保存，每小时记录一次数据
         String date = AppUtils.getTodayDate();//今天日期
         String timeQuantum = AppUtils.getTimeQuantum(hour);//时间段
-        if (hour == 0) {//00:00时调整日期
+        if (hour == 0 && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 0) {//00:00时调整日期
             date = AppUtils.addDaysToDate(1, date);
         }
         TargetBean target = AppUtils.loadDailyTarget(this);//读取每日目标
@@ -1136,7 +1137,8 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                             long spanSeconds = AppUtils.secondsBetween(lastData.getGpsTime(), gpsTime);//时间跨度
                             // Rounding goes through a string with Locale.CHINA so the decimal
                             // separator is a dot and Float.parseFloat can read it back whatever
-                            // the device locale is; 0.0467 becomes 0.05.
+                            // the device locale is; 0.0467 becomes 0.05. Only the 0.1 km check
+                            // below uses it: a step of a few metres would round to 0.00.
                             float finalDistance = Float.parseFloat(String.format(Locale.CHINA,
                                     "%.2f", lastDistance));
                             // Speed in km/h from the step distance and the seconds between the two
@@ -1155,14 +1157,14 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                                 calories += energy;
 
                                 // The running total is kept in the preference, and the field is
-                                // reloaded from it before adding. A stored 1.23 km plus a 0.04 km
-                                // step gives 1.27 km, which is written back rounded to two
-                                // decimals.
+                                // reloaded from it before adding. A stored 1.234 km plus a 0.004 km
+                                // step gives 1.238 km, which is written back unrounded, so steps
+                                // of a few metres add up.
                                 float saveDistance = PrefUtils.getFloat(ExerciseOutdoorDuringActivity.this,
                                         "save_distance", 0);//保存的距离
                                 kilometre = saveDistance;
-                                kilometre += finalDistance;
-                                float formartDistance = Float.parseFloat(String.format(Locale.CHINA, "%.2f", kilometre));
+                                kilometre += lastDistance;
+                                float formartDistance = kilometre;
 
                                 refreshDisplay();
                                 PrefUtils.putFloat(ExerciseOutdoorDuringActivity.this, "save_distance", formartDistance);

@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.database.HistoryDao;
 import app.dialog.TooShortDialog;
@@ -41,6 +42,7 @@ import app.util.AppUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 import step.counter.gps.tracker.walking.pedometer.bean.PersonBean;
+import step.counter.gps.tracker.walking.pedometer.service.MyForegroundServiceTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseOutdoorDuringActivityTest {
@@ -99,7 +101,7 @@ public class ExerciseOutdoorDuringActivityTest {
         fix(locationManager, 48.1003, 11.5004);
         assertEquals("0.04", activity.mTvKm.getText().toString().trim());
         fix(locationManager, 48.1006, 11.5008);
-        assertEquals("0.08", activity.mTvKm.getText().toString().trim());
+        assertEquals("0.09", activity.mTvKm.getText().toString().trim());
 
         activity.mClShowMap.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +116,32 @@ public class ExerciseOutdoorDuringActivityTest {
         ExerciseOutdoorDuringActivity activity = start(1);
         fix(locationManager, 48.1, 11.5);
         fix(locationManager, 48.1004, 11.5);
-        assertEquals(0.04f, activity.kilometre, 0.001f);
+        assertEquals(0.0445f, activity.kilometre, 0.001f);
+    }
+
+    @Test
+    public void fixesAFewMetresApartAddUp() {
+        LocationManager locationManager = gps();
+        ExerciseOutdoorDuringActivity activity = start(1);
+        for (int i = 0; i <= 10; i++) {
+            fix(locationManager, 48.1 + i * 0.00004, 11.5);
+        }
+        // ten steps of 4.45 m due north
+        assertEquals(0.0445f, activity.kilometre, 0.001f);
+    }
+
+    @Test
+    public void anExerciseEndedBeforeMidnightFilesItsLastHourUnderToday() {
+        TimeZone zone = TimeZone.getDefault();
+        MyForegroundServiceTest.setLocalTime(23, 30);
+        try {
+            ExerciseOutdoorDuringActivity activity = start(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+            longPress(activity);
+            assertTrue(new HistoryDao(app).stepExists(AppUtils.getTodayDate(), "23:00-00:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -144,7 +144,7 @@ public class MyForegroundServiceTest {
     }
 
     /** Moves the default time zone so that the local clock reads hour:minute now. */
-    private static void setLocalTime(int hour, int minute) {
+    public static void setLocalTime(int hour, int minute) {
         long utcMinute = System.currentTimeMillis() / 60000 % 1440;
         long offset = ((hour * 60 + minute - utcMinute) % 1440 + 1440) % 1440;
         if (offset > 720) offset -= 1440;
