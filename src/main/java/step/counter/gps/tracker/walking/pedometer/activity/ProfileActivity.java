@@ -137,6 +137,12 @@ public class ProfileActivity extends BaseActivity {
             // For example, 70 cm is 2 ft, and (70 − 60.96) / 2.54 = 3.56, which rounds to 4 in.
             int strideLengthPrime = (int) (stepLength / 30.48F);
             int strideLengthDoublePrime = Math.round((stepLength - strideLengthPrime * 30.48F) / 2.54F);
+            // As for the height, 12 in is carried to the next foot: 91 cm is 2 ft and 11.83 in,
+            // shown as 3 ft 0 in.
+            if (strideLengthDoublePrime >= 12) {
+                strideLengthPrime = strideLengthPrime + 1;
+                strideLengthDoublePrime = 0;
+            }
             mEtProfileStepLengthPrime.setText(String.valueOf(strideLengthPrime));
             mEtProfileStepLengthDoublePrime.setText(String.valueOf(strideLengthDoublePrime));
         } else {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import step.counter.gps.tracker.walking.pedometer.R;
 
@@ -73,5 +74,16 @@ public class ProfileActivityTest {
         imperial.findViewById(R.id.iv_profile_back).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(100f, AppUtils.loadPersonData(context).getWeight(), 0.01f);
+    }
+
+    @Test
+    public void aStepLengthJustUnderThreeFeetShowsAsThreeFeetAndSavesAsThat() {
+        PrefUtils.putFloat(context, "save_step_length", 91f);
+        ProfileActivity imperial = open(2);
+        assertEquals("3", text(imperial, R.id.et_profile_step_length_prime));
+        assertEquals("0", text(imperial, R.id.et_profile_step_length_double_prime));
+        imperial.findViewById(R.id.iv_profile_back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(91.44f, PrefUtils.getFloat(context, "save_step_length", 0f), 0.01f);
     }
 }
