@@ -772,6 +772,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The track stops playing with the screen.
+        playHandler.removeCallbacksAndMessages(null);
         // This stops recording if this screen started it.
         if (captureIntent != null) {
             stopService(captureIntent);

@@ -97,4 +97,21 @@ public class GenerateTrackVideoActivityTest {
         assertNull(shadowOf(app).getNextStartedService());
         controller.destroy();
     }
+
+    @Test
+    public void leavingTheScreenStopsTheTrackPlaying() {
+        Application app = grantAll();
+        Intent intent = new Intent(app, GenerateTrackVideoActivity.class).putExtra("data", record(1, TRACK));
+        ActivityController<GenerateTrackVideoActivity> controller =
+                Robolectric.buildActivity(GenerateTrackVideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenerateTrackVideoActivity video = controller.get();
+        video.mIvPlay.performClick();
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        int playedTo = video.playIndex;
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals(playedTo, video.playIndex);
+    }
 }
