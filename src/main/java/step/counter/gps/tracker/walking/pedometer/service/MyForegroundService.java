@@ -78,9 +78,9 @@ public class MyForegroundService extends Service implements StepCountListener {
                     try {
                         if (executor == null) {
                             // One pool of 20 threads runs the tick saves, the step updates and the
-                            // refreshes. Tasks can run at the same time, and only
+                            // refreshes. Tasks can run at the same time, and saveDailySteps,
                             // accumulateStepTime and refreshNotification are synchronized on the
-                            // service.
+                            // service, so no step falls between a save's load and its reset.
                             executor = Executors.newFixedThreadPool(20);
                         }
                         executor.execute(() -> saveDailySteps(context, now));
@@ -97,7 +97,7 @@ public class MyForegroundService extends Service implements StepCountListener {
      * @param context Context
      * @param now now
      */
-    public void saveDailySteps(Context context, String now) {
+    public synchronized void saveDailySteps(Context context, String now) {
         PrefUtils.putString(MyForegroundService.this,
                 "last_save_time", now);
 
@@ -105,8 +105,8 @@ public class MyForegroundService extends Service implements StepCountListener {
         String todayDate = AppUtils.getTodayDate();
         String todayTimeQuantum = AppUtils.getTimeQuantum(nowHour);
 
-        // During hour 0 the date is moved on with addDaysToDate(1, ...) before the record is
-        // stored.
+        // During hour 0 the date is moved back a day with addDaysToDate(1, ...) before the record
+        // is stored, as the 23:00-00:00 slot belongs to the day before.
         if (nowHour == 0) {
             todayDate = AppUtils.addDaysToDate(1, todayDate);
         }
@@ -406,6 +406,10 @@ public class MyForegroundService extends Service implements StepCountListener {
                 e.printStackTrace();
             }
         }
+        // The pool's threads end once the tasks already given to it are done.
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     @Override
@@ -414,11 +418,14 @@ public class MyForegroundService extends Service implements StepCountListener {
             EventBus.getDefault().register(this);
         }
 
-        isRegisterReceiver = true;
         // 需要注册时间变化监听器
-        IntentFilter receiverFilter = new IntentFilter();
-        receiverFilter.addAction(Intent.ACTION_TIME_TICK);
-        registerReceiver(timeTickReceiver, receiverFilter);
+        // Only once: a repeated start keeps the receiver it has, so each tick saves once.
+        if (!isRegisterReceiver) {
+            isRegisterReceiver = true;
+            IntentFilter receiverFilter = new IntentFilter();
+            receiverFilter.addAction(Intent.ACTION_TIME_TICK);
+            registerReceiver(timeTickReceiver, receiverFilter);
+        }
 
         // The step counter stays paused when the user paused it on the daily page.
         if (PrefUtils.getBoolean(this, "save_step_count_switch", true)) {

@@ -251,6 +251,14 @@ public class MyForegroundServiceTest {
     }
 
     @Test
+    public void aSecondStartKeepsASingleTimeTickReceiver() {
+        MyForegroundService started = startService(new Intent(app, MyForegroundService.class));
+        service.startCommand(0, 2);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == started.timeTickReceiver).count());
+    }
+
+    @Test
     public void theHourLeftOpenAtElevenPmIsFiledAsTheEndOfThatDay() {
         String yesterday = AppUtils.addDaysToDate(1, AppUtils.getTodayDate());
         PrefUtils.putString(app, "last_save_time", yesterday + " 23:40:00");
