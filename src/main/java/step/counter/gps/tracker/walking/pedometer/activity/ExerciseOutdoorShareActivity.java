@@ -15,7 +15,6 @@ import adsdk.analytics.Analytics;
 import app.util.ShareUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
@@ -104,7 +103,7 @@ public class ExerciseOutdoorShareActivity extends BaseActivity {
       if (!TextUtils.isEmpty(mapBitmapPath)) {
         File bmapfile = new File(mapBitmapPath);
         if (bmapfile.exists()) {
-          Bitmap mapBitmap = BitmapFactory.decodeStream(new FileInputStream(mapBitmapPath));
+          Bitmap mapBitmap = BitmapFactory.decodeFile(mapBitmapPath);
           iv_bg.setImageBitmap(mapBitmap);
         }
       }
@@ -114,7 +113,7 @@ public class ExerciseOutdoorShareActivity extends BaseActivity {
     // A null or unreadable share path, or data that does not decode, throws inside this block. The
     // exception is printed and the preview stays empty at its layout size.
     try {
-      Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(shareBitmapPath));
+      Bitmap bitmap = BitmapFactory.decodeFile(shareBitmapPath);
       int screenHeight = getResources().getDisplayMetrics().heightPixels;
       int widthSize = bitmap.getWidth();
       int heightSize = bitmap.getHeight();

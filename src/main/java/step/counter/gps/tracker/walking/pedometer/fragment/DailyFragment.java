@@ -226,8 +226,8 @@ public class DailyFragment extends BaseFragment {
         for (int i = 0; i < 7; i++) {
             dates.add(AppUtils.addDaysToDate(-i, today));
         }
-        // weekDates runs backward: index 0 is the date dayOffset days after the current date, and
-        // the last entry is six days before that. getStepsBetween receives them in that order.
+        // addDaysToDate counts back, so index 0 is the first day of the week, dayOffset days before
+        // the current date, and the last entry is six days after it, the week's end.
         weekDates = dates;
         stepBeans = stepHelper.getStepsBetween(weekDates.get(0), weekDates.get(weekDates.size() - 1));
         //今天计步实体
