@@ -144,7 +144,7 @@ public class MyForegroundServiceTest {
     }
 
     /** Moves the default time zone so that the local clock reads hour:minute now. */
-    private static void setLocalTime(int hour, int minute) {
+    public static void setLocalTime(int hour, int minute) {
         long utcMinute = System.currentTimeMillis() / 60000 % 1440;
         long offset = ((hour * 60 + minute - utcMinute) % 1440 + 1440) % 1440;
         if (offset > 720) offset -= 1440;
@@ -248,6 +248,14 @@ public class MyForegroundServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         assertEquals(42, storedSteps(AppUtils.addDaysToDate(1, AppUtils.getTodayDate()), "23:00-00:00"));
+    }
+
+    @Test
+    public void aSecondStartKeepsASingleTimeTickReceiver() {
+        MyForegroundService started = startService(new Intent(app, MyForegroundService.class));
+        service.startCommand(0, 2);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == started.timeTickReceiver).count());
     }
 
     @Test
