@@ -330,12 +330,13 @@ public class DayReportView extends View {
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Only exact specs set the sizes; otherwise the inner width and height stay 0.
-        if (modeWidth == MeasureSpec.EXACTLY) {
+        // Any mode with a size sets the sizes, as wrap_content or a scrolling parent gives no
+        // exact spec; a zero size keeps the previous ones.
+        if (sizeWidth > 0) {
             this.measuredWidth = sizeWidth;
             this.innerWidth = this.measuredWidth - this.leftMargin - this.rightMargin;
         }
-        if (modeHeight == MeasureSpec.EXACTLY) {
+        if (sizeHeight > 0) {
             this.measuredHeight = sizeHeight;
             this.innerHeight = this.measuredHeight - this.topMargin - this.bottomMargin;
         }
@@ -383,9 +384,9 @@ public class DayReportView extends View {
     }
 
     public void setType(int chartType) {
-        // maxValue is not recomputed here, so the axis keeps the scale worked out at the last
-        // setSourceList.
+        // maxValue is recomputed here, so the axis takes the new type's scale.
         this.chartType = chartType;
+        this.getMaxValue();
         this.invalidate(); // 重绘
     }
 }

@@ -32,7 +32,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.StepBean;
 
 /**
  * Month chart: a dashed line of each day's target value, a gradient line of step values for days
- * not before today, a dotted grid with value labels, day labels, and a marker for the touched day.
+ * up to today, a dotted grid with value labels, day labels, and a marker for the touched day.
  * The data lines are drawn once into a bitmap buffer; touches only redraw the marker on top of it.
  */
 public class MonthReportView extends View {
@@ -285,11 +285,13 @@ public class MonthReportView extends View {
                     mBottomPadding - strokeWidth / 2,
                 dpToPx(context, 3), pathPaint);
         } else {
+            // The today branch above leaves the paint filling; the step line is a stroke.
+            pathPaint.setStyle(Paint.Style.STROKE);
             if (bean != null && bean.size() != 0) {
                 path = drawPoints(bufferCanvas, path, pathPaint);
             }
         }
-        // Counts days not before today. onTouchEvent keeps the selection below this count.
+        // Counts days up to today. onTouchEvent keeps the selection below this count.
         validDataCount = 0;
         for (int i = 0; i < bean.size(); i++) {
             if (!AppUtils.isDateBeforeToday(bean.get(i).getDate())) {
@@ -320,8 +322,8 @@ public class MonthReportView extends View {
     }
 
     /**
-     * Days before today are skipped, but the list index still sets x, so the points stay on their
-     * day positions. points.get(0) needs at least one day not before today.
+     * Days after today are skipped, but the list index still sets x, so the points stay on their
+     * day positions. points.get(0) needs at least one day up to today.
      */
     private Path drawPoints(Canvas canvas, Path path, Paint pathPaint) {
         points = new ArrayList<>();
@@ -448,12 +450,13 @@ public class MonthReportView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widMod = MeasureSpec.getMode(widthMeasureSpec);
         int heightMod = MeasureSpec.getMode(heightMeasureSpec);
-        // Only EXACTLY specs update the sizes. Other modes keep the previous values.
-        if (widMod == MeasureSpec.EXACTLY) {
+        // Any mode with a size updates the sizes, as wrap_content or a scrolling parent gives no
+        // EXACTLY spec. A zero size keeps the previous values.
+        if (widSize > 0) {
             viewWidth = widSize;
             mChartWidth = viewWidth - mLeftPadding - mRightPadding;
         }
-        if (heightMod == MeasureSpec.EXACTLY) {
+        if (heightSize > 0) {
             viewHeight = heightSize;
             mChartHeight = viewHeight - mTopPadding - mBottomPadding;
         }
@@ -506,11 +509,14 @@ public class MonthReportView extends View {
     }
 
     /**
-     * This only invalidates. mMaxValue and the buffered lines keep the old type until
-     * setSourceList or a new measure, so set the type before the list.
+     * Rescales mMaxValue and redraws the buffered lines for the new type, as setSourceList does.
      */
     public void setType(int type) {
         dataType = type;
+        getMaxValue();
+        if (viewWidth != 0) {
+            computeLayout();
+        }
         invalidate();
     }
 }

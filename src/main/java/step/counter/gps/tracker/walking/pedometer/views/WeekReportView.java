@@ -227,7 +227,7 @@ public class WeekReportView extends View {
         stepPoints = new ArrayList<>();
         for (int i = 0; i < stepList.size(); i++) {
 
-            // Only days not before today get a step point, but x still uses the day index, so each
+            // Only days up to today get a step point, but x still uses the day index, so each
             // point stays over its own day label.
             if (!AppUtils.isDateBeforeToday(stepList.get(i).getDate())) {
                 float valueDay = AppUtils.getStepValue(dataType, stepList.get(i));
@@ -454,13 +454,14 @@ public class WeekReportView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
 
-        // Sizes change only for EXACTLY specs; otherwise earlier values stay, starting at zero,
-        // and Bitmap.createBitmap rejects a zero width or height.
-        if (widthMode == MeasureSpec.EXACTLY) {
+        // Any mode with a size sets the sizes, as wrap_content or a scrolling parent gives no
+        // EXACTLY spec; a zero size keeps the earlier values, since Bitmap.createBitmap rejects a
+        // zero width or height.
+        if (width > 0) {
             viewWidth = width;
             chartWidth = viewWidth - paddingLeft - paddingRight;
         }
-        if (heightMode == MeasureSpec.EXACTLY) {
+        if (height > 0) {
             viewHeight = height;
             chartHeight = viewHeight - paddingTop - paddingBottom;
 
@@ -476,9 +477,8 @@ public class WeekReportView extends View {
         float eventX = event.getX();
         event.getY();
 
-        // Shifting by one spacing as well as the left padding lines the rounding below up with the
-        // day columns.
-        eventX = eventX - paddingLeft - daySpacing;
+        // Measured from day 0's column, so the rounding below picks the nearest day.
+        eventX = eventX - originX;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -524,7 +524,11 @@ public class WeekReportView extends View {
     public void setType(int type) {
 
         dataType = type;
-
+        // Rescales maxValue and rebuilds the cached chart for the new type, as setSourceList does.
+        getMaxValue();
+        if (viewWidth != 0) {
+            buildChart();
+        }
         invalidate();
     }
 

@@ -325,14 +325,14 @@ public class YearReportView extends View {
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Sizes and content area are only updated for EXACTLY specs; otherwise the previous
-        // values, initially 0, are kept.
-        if (widthMode == MeasureSpec.EXACTLY) {
+        // Sizes and content area are updated for any mode with a size, as wrap_content or a
+        // scrolling parent gives no EXACTLY spec; a zero size keeps the previous values.
+        if (width > 0) {
             viewWidth = width;
 
             contentWidth = viewWidth - paddingLeft - paddingRight;
         }
-        if (heightMode == MeasureSpec.EXACTLY) {
+        if (height > 0) {
             viewHeight = height;
 
             contentHeight = viewHeight - paddingTop - paddingBottom;
@@ -402,6 +402,8 @@ public class YearReportView extends View {
 
     public void setType(int type) {
         this.reportType = type;
+        // The axis maximum follows the new type.
+        getMaxValue();
         invalidate();
     }
 }
