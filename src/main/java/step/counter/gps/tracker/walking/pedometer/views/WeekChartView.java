@@ -126,7 +126,7 @@ public class WeekChartView extends View {
 
     /**
      * setList sets this flag. True draws today's point with a dotted projection; false draws a
-     * gradient curve through the non-past days.
+     * gradient curve through the days up to today.
      */
     public boolean hasTodayRecord = false;
 
@@ -317,7 +317,8 @@ public class WeekChartView extends View {
                 canvas.drawCircle(points.get(i).x, points.get(i).y, 6.5f, pointPaint);
             }
 
-            PointF startPoint = points.get(0); // 初始点
+            // Before setList, or with no point to show, the paths stay empty.
+            PointF startPoint = points.isEmpty() ? new PointF() : points.get(0); // 初始点
 
             Path path = new Path();
             path.moveTo(startPoint.x, startPoint.y); // 移动到起始点
@@ -365,12 +366,13 @@ public class WeekChartView extends View {
 
             //画圆点
             for (int i = 0; i < points.size(); i++) {
-                int color = blendColor(list.get(i).getStepNumber() / 1f / maxShowNumber, ContextCompat.getColor(mContext, R.color.chartStartColor), ContextCompat.getColor(mContext, R.color.chartEndColor));
+                // Skipped days leave gaps, so a point's column, not i, gives its day in the list.
+                int color = blendColor(list.get(Math.round((points.get(i).x - firstColumnCenterX) / shortColumn)).getStepNumber() / 1f / maxShowNumber, ContextCompat.getColor(mContext, R.color.chartStartColor), ContextCompat.getColor(mContext, R.color.chartEndColor));
                 pointPaint.setColor(color);
                 canvas.drawCircle(points.get(i).x, points.get(i).y, 6.5f, pointPaint);
             }
 
-            startPoint = points.get(0); // 初始点
+            startPoint = points.isEmpty() ? startPoint : points.get(0); // 初始点
 
             path = new Path();
             path.moveTo(startPoint.x, startPoint.y); // 移动到起始点
@@ -388,8 +390,8 @@ public class WeekChartView extends View {
                 newPath.cubicTo(controlPoint.x, controlPoint.y, controlPoint2.x, controlPoint2.y, nextPoint.x, nextPoint.y);
                 path.cubicTo(controlPoint.x, controlPoint.y, controlPoint2.x, controlPoint2.y, nextPoint.x, nextPoint.y);
 
-                int leftStepNumber = list.get(i - 1).getStepNumber();
-                int rightStepNumber = list.get(i).getStepNumber();
+                int leftStepNumber = list.get(Math.round((currentPoint.x - firstColumnCenterX) / shortColumn)).getStepNumber();
+                int rightStepNumber = list.get(Math.round((nextPoint.x - firstColumnCenterX) / shortColumn)).getStepNumber();
                 int stepDiff = rightStepNumber - leftStepNumber;
                 // 创建从当前点到下一个点的颜色渐变
                 float leftFraction = leftStepNumber / 1f / maxShowNumber;
@@ -507,7 +509,7 @@ public class WeekChartView extends View {
             }
         }
         // The list must hold at least one entry. The today curve is chosen when the first entry's
-        // date equals today or exactly one non-past entry has earlier data.
+        // date equals today or exactly one entry up to today has earlier data.
         if (list.get(0).getDate().equals(currentDate) || hasNotHaveBeforeData == 1) {
             hasTodayRecord = true;
         } else {

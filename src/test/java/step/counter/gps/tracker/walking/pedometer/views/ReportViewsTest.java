@@ -97,6 +97,11 @@ public class ReportViewsTest {
     }
 
     @Test
+    public void weekChartDrawsBeforeItsListArrives() {
+        layOutAndDraw(new WeekChartView(context, null));
+    }
+
+    @Test
     public void reportChartsFillAWrapContentSize() {
         WeekReportView week = new WeekReportView(context, null);
         layOutAndDraw(week, View.MeasureSpec.AT_MOST);
