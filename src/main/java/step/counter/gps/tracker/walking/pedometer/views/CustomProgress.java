@@ -177,7 +177,7 @@ public class CustomProgress extends View{
                             this.ringColors[3],
                             this.ringColors[4],
                     },
-                    new float[]{0.001f,startValue,endValue,((this.progress / 100.0f) - startValue) + 0.09533334f,0.0f});
+                    new float[]{0.001f,startValue,endValue,((this.progress / 100.0f) - startValue) + 0.09533334f,1.0f});
             Matrix matrix=new Matrix();
             matrix.setRotate(this.startAngle, this.viewWidth/ 2f, this.viewHeight / 2f);
             shader.setLocalMatrix(matrix);
@@ -244,6 +244,9 @@ public class CustomProgress extends View{
      */
     public  void setRingBackgroundColor(int ringBackgroundColor){
         this.ringBackgroundColor=ringBackgroundColor;
+        // onDraw paints the ring with backgroundPaint and ends the gradients with ringColors[4].
+        this.backgroundPaint.setColor(ringBackgroundColor);
+        this.ringColors[4]=ringBackgroundColor;
         this.invalidate();
     }
 
@@ -253,6 +256,7 @@ public class CustomProgress extends View{
      */
     public  void setRingTransparentColor(int ringTransparentColor){
         this.ringTransparentColor=ringTransparentColor;
+        this.ringColors[0]=ringTransparentColor;
         this.invalidate();
     }
 

@@ -90,6 +90,7 @@ public class IconProgress extends View {
         // otherwise this cast throws.
         Drawable drawable = typedArray.getDrawable(0);
         ((BitmapDrawable) drawable).getBitmap();
+        typedArray.recycle();
     }
 
     /**

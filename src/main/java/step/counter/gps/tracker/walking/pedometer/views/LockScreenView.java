@@ -271,6 +271,12 @@ public class LockScreenView extends View {
                     invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture springs the knob back too, without unlocking.
+                slideOffset = 0;
+                unlocking = false;
+                invalidate();
+                break;
         }
         // Returns true for every event, so the view keeps the whole gesture even when the press
         // started outside the knob.

@@ -1,5 +1,7 @@
 package step.counter.gps.tracker.walking.pedometer.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +13,8 @@ public class MyRecyclerView extends RecyclerView {
     public float deltaY;
 
 
-    protected MyRecyclerView() {
-        super(null);
+    public MyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -30,7 +32,7 @@ public class MyRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // The start Y of the gesture. MOVE measures deltaY from here.
+                // The Y of the last event. MOVE measures deltaY from here.
                 lastTouchY = e.getY();
                 break;
             }
@@ -41,7 +43,7 @@ public class MyRecyclerView extends RecyclerView {
                     if (totalOffset + deltaY > 0) {
                         scrollListener.onScrollY(0);
                     } else if (totalOffset + deltaY < -364) {
-                        scrollListener.onScrollY(-364);
+                        scrollListener.onScrollY(364);
                     } else {
                         scrollListener.onScrollY(-(totalOffset + deltaY));
                     }
@@ -49,7 +51,9 @@ public class MyRecyclerView extends RecyclerView {
             }
             // falls through
             case MotionEvent.ACTION_UP: {
-                totalOffset += deltaY;
+                // Only the move since the last event is added, so nothing counts twice.
+                totalOffset += e.getY() - lastTouchY;
+                lastTouchY = e.getY();
 
                 if (totalOffset > 0) {
                     totalOffset = 0;

@@ -206,12 +206,13 @@ public class StrokeTextView extends AppCompatTextView {
         }
     }
 
+    // setTextSize(float) comes here too, with the sp unit.
     @Override
-    public void setTextSize(float size) {
-        super.setTextSize(size);
+    public void setTextSize(int unit, float size) {
+        super.setTextSize(unit, size);
 
         if (null != overlayText) {
-            overlayText.setTextSize(size);
+            overlayText.setTextSize(unit, size);
         }
     }
 

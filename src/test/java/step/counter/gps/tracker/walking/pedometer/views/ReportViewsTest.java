@@ -7,6 +7,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,6 +63,15 @@ public class ReportViewsTest {
             bean.setKilometre(1f);
         }
         return list;
+    }
+
+    /** Made with the constructor a layout inflates with. */
+    private MyRecyclerView recycler() throws Exception {
+        return MyRecyclerView.class.getConstructor(Context.class, AttributeSet.class).newInstance(context, null);
+    }
+
+    private static void drag(MyRecyclerView view, int action, float y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
     }
 
     @Test
@@ -162,5 +173,49 @@ public class ReportViewsTest {
         view.setSourceList(today);
         view.setSourceList(days("2024-03-", 31));
         assertEquals(Paint.Style.STROKE, view.pathPaint.getStyle());
+    }
+
+    @Test
+    public void newRingColoursReachTheRing() {
+        CustomProgress view = new CustomProgress(context, null);
+        view.setRingBackgroundColor(0xFF112233);
+        view.setRingTransparentColor(0x00445566);
+        assertEquals(0xFF112233, view.backgroundPaint.getColor());
+        assertEquals(0xFF112233, view.ringColors[4]);
+        assertEquals(0x00445566, view.ringColors[0]);
+    }
+
+    @Test
+    public void strokeFollowsATextSizeGivenInPixels() {
+        StrokeTextView view = new StrokeTextView(context, null);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50);
+        assertEquals(50, view.overlayText.getTextSize(), 0);
+    }
+
+    @Test
+    public void recyclerOffsetFollowsTheDrag() throws Exception {
+        MyRecyclerView view = recycler();
+        List<Float> reported = new ArrayList<>();
+        view.setOnScrollYListener(reported::add);
+        drag(view, MotionEvent.ACTION_DOWN, 500);
+        for (int y = 490; y >= 470; y -= 10) {
+            drag(view, MotionEvent.ACTION_MOVE, y);
+        }
+        drag(view, MotionEvent.ACTION_UP, 470);
+        drag(view, MotionEvent.ACTION_DOWN, 300);
+        drag(view, MotionEvent.ACTION_UP, 300);
+        assertEquals(List.of(10f, 20f, 30f), reported);
+        assertEquals(-30, view.totalOffset, 0);
+    }
+
+    @Test
+    public void recyclerReportsTheLowerLimitWithTheSameSign() throws Exception {
+        MyRecyclerView view = recycler();
+        List<Float> reported = new ArrayList<>();
+        view.setOnScrollYListener(reported::add);
+        drag(view, MotionEvent.ACTION_DOWN, 1000);
+        drag(view, MotionEvent.ACTION_MOVE, 800);
+        drag(view, MotionEvent.ACTION_MOVE, 500);
+        assertEquals(List.of(200f, 364f), reported);
     }
 }
