@@ -32,7 +32,7 @@ public class ProfileHeightFocusListener implements View.OnFocusChangeListener {
                 // updated in that case.
                 et.setText("30");
             } else {
-                float value = Double.valueOf(text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();
+                float value = Double.valueOf(text.length() > 2 && text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();
                 activity.height = value;
                 // The height is clamped to 30–300 whatever the unit, so 25 becomes 30.0 in the
                 // field.

@@ -32,9 +32,9 @@ public class ProfileWeightFocusListener implements View.OnFocusChangeListener {
                 // not updated in that case.
                 et.setText("10");
             } else {
-                // A trailing ".0" is dropped before parsing, which does not change the value:
-                // "70.0" and "70" both give 70.
-                float value = Double.valueOf(text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();
+                // A trailing ".0" after other text is dropped before parsing, which does not change
+                // the value: "70.0" and "70" both give 70, and ".0" stays whole and gives 0.
+                float value = Double.valueOf(text.length() > 2 && text.endsWith(".0") ? text.substring(0, text.length() - 2) : text).floatValue();
                 activity.weight = value;
                 // clamp to the allowed range of the current unit
                 if (activity.unitSystem == 1) {

@@ -78,4 +78,18 @@ public class SelectProfileActivityTest {
         activity.mEtSelectProfileAge.requestFocus();
         assertEquals("30", activity.mEtSelectProfileHeight.getText().toString());
     }
+
+    @Test
+    public void weightOrHeightLeftAsDotZeroReadAsZeroAndRiseToTheirMinimum() {
+        SelectProfileActivity activity = open(1);
+        activity.mEtSelectProfileWeight.requestFocus();
+        activity.mEtSelectProfileWeight.setText("70.0");
+        activity.mEtSelectProfileWeight.getText().delete(0, 2);
+        activity.mEtSelectProfileHeight.requestFocus();
+        assertEquals("15.0", activity.mEtSelectProfileWeight.getText().toString());
+        activity.mEtSelectProfileHeight.setText("170.0");
+        activity.mEtSelectProfileHeight.getText().delete(0, 3);
+        activity.mEtSelectProfileAge.requestFocus();
+        assertEquals("30.0", activity.mEtSelectProfileHeight.getText().toString());
+    }
 }
