@@ -55,7 +55,7 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<Histo
         final int itemViewType = getItemViewType(position);
         // These type numbers must match the layouts chosen in onCreateViewHolder.
         if (itemViewType == 1) {
-            baseViewHolder.setText2(R.id.tv_year, singleItemBean.getYear());
+            baseViewHolder.setText(R.id.tv_year, singleItemBean.getYear());
         } else if (itemViewType == 2) {
             String monthDayStr = singleItemBean.getMonthDay();
             String result = "";
@@ -65,9 +65,9 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<Histo
                 String[] split = monthDayStr.split("-");
                 result = AppUtils.getMonthAbbreviation(Integer.valueOf(split[0])) + "." + split[1];
             }
-            baseViewHolder.setText2(R.id.tv_month_day, result);
+            baseViewHolder.setText(R.id.tv_month_day, result);
             String sumKmStr = AppUtils.formatTwoDecimals(singleItemBean.getSumKilometre());
-            baseViewHolder.setText2(R.id.tv_sum_km, sumKmStr);
+            baseViewHolder.setText(R.id.tv_sum_km, sumKmStr);
         } else if (itemViewType == 3) {
             HistoryTrackBean historyTrackBean = singleItemBean.getHistoryTrackBean();
             int exerciseType = historyTrackBean.getExerciseType();
@@ -77,11 +77,11 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<Histo
             String step = historyTrackBean.getModificationStepNumber() + "";
             String pace = historyTrackBean.getModificationPace();
 
-            baseViewHolder.setText2(R.id.tv_km, km);
-            baseViewHolder.setText2(R.id.tv_duration, duration);
-            baseViewHolder.setText2(R.id.tv_calories, cal);
-            baseViewHolder.setText2(R.id.tv_step, step);
-            baseViewHolder.setText2(R.id.tv_pace, pace);
+            baseViewHolder.setText(R.id.tv_km, km);
+            baseViewHolder.setText(R.id.tv_duration, duration);
+            baseViewHolder.setText(R.id.tv_calories, cal);
+            baseViewHolder.setText(R.id.tv_step, step);
+            baseViewHolder.setText(R.id.tv_pace, pace);
             ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.getView(R.id.cl_child);
             // The row carries its current adapter position as its tag. Both tag and listener are
             // reset on every bind because holders are recycled.

@@ -27,7 +27,7 @@ public class AbsBaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public void setText2(@IdRes int id, CharSequence text) {
+    public void setText(@IdRes int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
     }
 }
