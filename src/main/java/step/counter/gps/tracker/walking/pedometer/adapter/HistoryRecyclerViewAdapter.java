@@ -59,8 +59,8 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<Histo
         } else if (itemViewType == 2) {
             String monthDayStr = singleItemBean.getMonthDay();
             String result = "";
-            // monthDay is expected as "month-day", e.g. "3-15" shows formatMonth(3) + ".15". The
-            // month part must parse as an integer. Text without '-' leaves the label empty.
+            // monthDay is expected as "month-day", e.g. "3-15" shows getMonthAbbreviation(3) + ".15".
+            // The month part must parse as an integer. Text without '-' leaves the label empty.
             if (monthDayStr.contains("-")) {
                 String[] split = monthDayStr.split("-");
                 result = AppUtils.getMonthAbbreviation(Integer.valueOf(split[0])) + "." + split[1];
@@ -104,7 +104,7 @@ public class HistoryRecyclerViewAdapter extends AbsBaseRecyclerViewAdapter<Histo
                 String imageBase = historyTrackBean.getImageBase64();
                 if (!TextUtils.isEmpty(imageBase)) {
                     // The stored text must be a decimal index inside the range of
-                    // getIndoorImageIds(), e.g. "0" picks the first image. An empty value shows
+                    // getIndoorBackgrounds(), e.g. "0" picks the first image. An empty value shows
                     // the default indoor background.
                     int id = Integer.valueOf(imageBase);
                     List<Integer> indoorId = AppUtils.getIndoorBackgrounds();
