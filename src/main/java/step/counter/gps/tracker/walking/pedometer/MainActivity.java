@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
     boolean isRunningService = false;
     if (runningService.size() > 0) {
       for (int i = 0; i < runningService.size(); i++) {
-        if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {
+        if (runningService.get(i).service.getClassName().equals(serviceName)) {
           isRunningService = true;
           break;
         }
@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity {
   }
 
   public final void showDailyPage() {
-    // Colour 0 is fully transparent, so the home background shows through the title.
-    mClTitle.setBackgroundColor(0);
+    // A transparent title lets the home background show through.
+    mClTitle.setBackgroundColor(Color.TRANSPARENT);
     mClRoot.setBackgroundResource(R.drawable.bg_home);
     switchFragment(R.id.fragment, new DailyFragment());
     mIvDailyIcon.setImageResource(R.drawable.ic_foot_daily);
