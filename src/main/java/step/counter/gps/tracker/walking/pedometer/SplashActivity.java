@@ -2,6 +2,7 @@ package step.counter.gps.tracker.walking.pedometer;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -19,7 +20,6 @@ import adsdk.core.TimeoutPollRunnable;
 import app.ui.listener.SplashSkipCallback;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseIndoorEndActivity;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
@@ -50,7 +50,9 @@ public class SplashActivity extends BaseActivity {
         Analytics.logEvent("splash_display");
 
         // Full-screen
-        getWindow().getDecorView().setSystemUiVisibility(5380);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN);
         // Defaults to true when the preference has never been written, so a fresh install counts
         // as a first open.
         isFirstOpen = PrefUtils.getBoolean(this, "save_first_open_app", true);
@@ -67,8 +69,7 @@ public class SplashActivity extends BaseActivity {
         // come first or their screens are left out.
         ArrayList<AdCallback> adCallbackList = new ArrayList<>();
         for (Class clazz : adManager.callbackMap.keySet()) {
-            List<AdCallback> list1 = adManager.callbackMap.get(clazz);
-            adCallbackList.addAll(list1);
+            adCallbackList.addAll(adManager.callbackMap.get(clazz));
         }
 
         int size = adCallbackList.size();
@@ -90,15 +91,13 @@ public class SplashActivity extends BaseActivity {
             adManager.loadAds(context, adCallbackList);
         }
 
-        SplashSkipCallback runnable = new SplashSkipCallback(this);
+        SplashSkipCallback skipCallback = new SplashSkipCallback(this);
         Handler handler = new Handler();
         long currentTimeMillis = System.currentTimeMillis();
-        SplashSkipCallback runnable1 = runnable;
-        Handler handler1 = handler;
         // Nothing runs until the 800 ms post delay has passed; the start time, 3000 and 300 go to
         // TimeoutPollRunnable along with SplashSkipCallback.
-        Runnable handler2 = new TimeoutPollRunnable(runnable1, currentTimeMillis, 3000, handler1, 300);
-        handler.postDelayed(handler2, 800);
+        Runnable timeoutPoll = new TimeoutPollRunnable(skipCallback, currentTimeMillis, 3000, handler, 300);
+        handler.postDelayed(timeoutPoll, 800);
     }
 
 }
