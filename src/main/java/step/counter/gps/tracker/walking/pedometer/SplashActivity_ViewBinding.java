@@ -31,7 +31,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         viewClSplashGo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // jump to MainActivity
                 target.startActivity(new Intent(target, MainActivity.class));
                 // Finishing removes the splash from the back stack, so Back from MainActivity does

@@ -33,8 +33,8 @@ public class ExerciseIndoorFragment_ViewBinding implements Unbinder {
     // handled, so a fast double tap gives only one onClickViewed call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickViewed(p0);
+      public void doClick(View v) {
+        target.onClickViewed(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_play_music_indoor, "field 'mClPlayMusicIndoor' and method 'onClickViewed'");
@@ -42,8 +42,8 @@ public class ExerciseIndoorFragment_ViewBinding implements Unbinder {
     playMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickViewed(p0);
+      public void doClick(View v) {
+        target.onClickViewed(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_tips_indoor, "field 'mClTipsIndoor' and method 'onClickViewed'");
@@ -51,8 +51,8 @@ public class ExerciseIndoorFragment_ViewBinding implements Unbinder {
     tipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickViewed(p0);
+      public void doClick(View v) {
+        target.onClickViewed(v);
       }
     });
   }

@@ -33,8 +33,8 @@ public class ExerciseOutdoorFragment_ViewBinding implements Unbinder {
     // so one tap cannot start two sessions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickViewed(p0);
+      public void doClick(View v) {
+        target.onClickViewed(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_play_music_outdoor, "field 'mClPlayMusicOutdoor' and method 'onClickViewed'");
@@ -42,8 +42,8 @@ public class ExerciseOutdoorFragment_ViewBinding implements Unbinder {
     playMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickViewed(p0);
+      public void doClick(View v) {
+        target.onClickViewed(v);
       }
     });
     target.mIvNoMap = Utils.findRequiredViewAsType(source, R.id.iv_no_map, "field 'mIvNoMap'", ImageView.class);
