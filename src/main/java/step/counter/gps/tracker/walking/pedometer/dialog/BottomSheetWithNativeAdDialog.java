@@ -58,10 +58,10 @@ public class BottomSheetWithNativeAdDialog extends BottomSheetDialog {
             if (bottomSheet != null) {
                 // The peek height is 80% of the screen height, truncated to whole pixels. For
                 // example, a 2000 px tall display gives 1600 px.
-                float peekHeight = 0.8F;
-                int heightPixels = (int) (activity.getResources().getDisplayMetrics().heightPixels * peekHeight);
+                float peekRatio = 0.8F;
+                int peekHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * peekRatio);
                 BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                bottomSheetBehavior.setPeekHeight(heightPixels);
+                bottomSheetBehavior.setPeekHeight(peekHeight);
             }
         }
         adView = findViewById(R.id.exit_ad);
