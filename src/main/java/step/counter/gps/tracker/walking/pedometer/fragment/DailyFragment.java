@@ -220,11 +220,11 @@ public class DailyFragment extends BaseFragment {
             dayOffset++;
         }
         String currentDate = AppUtils.getTodayDate();
-        String today = AppUtils.addDaysToDate(dayOffset, currentDate);
+        String weekStart = AppUtils.addDaysToDate(dayOffset, currentDate);
         //7天日期
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            dates.add(AppUtils.addDaysToDate(-i, today));
+            dates.add(AppUtils.addDaysToDate(-i, weekStart));
         }
         // addDaysToDate counts back, so index 0 is the first day of the week, dayOffset days before
         // the current date, and the last entry is six days after it, the week's end.
@@ -259,9 +259,8 @@ public class DailyFragment extends BaseFragment {
             //检查是否有小于当前日期的数据，如果不存在则设置 haveBeforeData 的值为 false
             for (int i = 0; i < stepBeans.size(); i++) {
                 String date = stepBeans.get(i).getDate();
-                HistoryDao stepThisDateOrBefore = stepHelper;
                 boolean result = false;
-                SQLiteDatabase db = stepThisDateOrBefore.getDatabase();
+                SQLiteDatabase db = stepHelper.getDatabase();
                 // date <= ? compares the stored date values, so it only matches calendar order if
                 // the date strings sort the same way as the dates, as year-month-day strings do.
                 Cursor cursor = db.rawQuery(
@@ -285,11 +284,9 @@ public class DailyFragment extends BaseFragment {
         // Percent of goal is steps / target * 100, so 4500 of 6000 gives 75. This is double
         // division: a zero target yields Infinity, or NaN when both are zero, rather than an
         // exception.
-        double stepNow = 1.0d * stepNumberNow;
-        double goal = dailyTarget.getStepNumber();
         mCustomProgress.setStepNumber(stepNumberNow);
         mCustomProgress.setTargetStepNumber(dailyTarget.getStepNumber());
-        mCustomProgress.setProgress((float) (stepNow / 1d / goal * 100));
+        mCustomProgress.setProgress((float) ((double) stepNumberNow / dailyTarget.getStepNumber() * 100));
         //更新当前数据
         mTvStep.setText(stepNumberNow + " ");
         mTvTargetStep.setText(dailyTarget.getStepNumber() + " ");
@@ -301,25 +298,19 @@ public class DailyFragment extends BaseFragment {
         }
         float calories = dailyBean.getCalories();
         float targetCalories = dailyTarget.getCalories();
-        double roundCalorie = 1d * calories;
-        double roundTargetCalorie = targetCalories;
         // Calories, distance and duration use the same value / target * 100 percentage as steps.
-        mIconProgressCalories.setProgress((float) (roundCalorie / 1d / roundTargetCalorie * 100));
+        mIconProgressCalories.setProgress((float) ((double) calories / targetCalories * 100));
         mTvCalories.setText(AppUtils.formatCompactNumber(calories) + " ");
         mTvCaloriesUnit.setText(AppUtils.getCalorieUnit(calories) + " ");
         float km = dailyBean.getKilometre();
         float targetKm = dailyTarget.getKilometre();
-        double roundKm = 1d * km;
-        double roundTargetKm = targetKm;
-        mIconProgressKm.setProgress((float) ((roundKm / 1d) / roundTargetKm * 100));
+        mIconProgressKm.setProgress((float) ((double) km / targetKm * 100));
         mTvKm.setText(AppUtils.formatNumberWithDecimals(getActivity(), 2, km) + " ");
         // The distance unit is always "KM"; numbers are shown with two decimals.
         mTvKmUnit.setText("KM" + " ");
         int duration = dailyBean.getDuration();
         int targetDuration = dailyTarget.getDuration();
-        double roundDuration = 1d * duration;
-        double roundTargetDuration = targetDuration;
-        mIconProgressDuration.setProgress((float) (roundDuration / 1d / roundTargetDuration * 100));
+        mIconProgressDuration.setProgress((float) ((double) duration / targetDuration * 100));
         mTvDuration.setText(AppUtils.formatDurationHms(duration) + " ");
         //更新目标
         mTvTargetCalories.setText(AppUtils.formatCompactNumber(targetCalories) + " ");
@@ -342,9 +333,9 @@ public class DailyFragment extends BaseFragment {
                 switch (id) {
                     case R.id.cv_calories:
                         Analytics.logEvent("daily_page_click_calories");
-                        Intent startIntent = createReportIntent();
-                        startIntent.putExtra("dataReportStyle", 2);
-                        startActivity(startIntent);
+                        Intent caloriesIntent = createReportIntent();
+                        caloriesIntent.putExtra("dataReportStyle", 2);
+                        startActivity(caloriesIntent);
                         break;
                     case R.id.cv_distance:
                         Analytics.logEvent("daily_page_click_distance");

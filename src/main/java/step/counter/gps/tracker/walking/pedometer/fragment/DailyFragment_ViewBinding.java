@@ -88,12 +88,12 @@ public class DailyFragment_ViewBinding implements Unbinder {
                 "field 'mTvDuration'", TextView.class);
         target.mTvCaloriesUnit = Utils.findRequiredViewAsType(source,R.id.tv_calories_unit,
                 "field 'mTvCaloriesUnit'", TextView.class);
-        View viewCon =Utils.findRequiredView(source,
+        View viewStartStep =Utils.findRequiredView(source,
                 R.id.cl_start_step, "field 'mClStartStep' and method 'onClickViewed'");
-        target.mClStartStep = Utils.castView(viewCon, R.id.cl_start_step,
+        target.mClStartStep = Utils.castView(viewStartStep, R.id.cl_start_step,
                 "field 'mClStartStep'", ConstraintLayout.class);
-        startStepView = viewCon;
-        viewCon.setOnClickListener(new DebouncingOnClickListener() {
+        startStepView = viewStartStep;
+        viewStartStep.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickViewed(v);
