@@ -86,8 +86,8 @@ public class ExerciseIndoorFragment extends BaseFragment {
                 break;
             case R.id.cl_tips_indoor:
                 Analytics.logEvent("indoor_page_click_tips");
-                Intent intent2 = new Intent(getActivity(), PhoneWearingTipsActivity.class);
-                startActivity(intent2);
+                Intent tipsIntent = new Intent(getActivity(), PhoneWearingTipsActivity.class);
+                startActivity(tipsIntent);
                 break;
         }
     }
