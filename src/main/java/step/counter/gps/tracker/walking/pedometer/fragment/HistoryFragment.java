@@ -231,7 +231,6 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
                 String trackSql = "select * from track where strftime('%Y-%m-%d',  startTime) == ? order by startTime desc";
                 Cursor trackC = db.rawQuery(trackSql, new String[]{nowYearMonthDay});
                 while (trackC.moveToNext()) {
-                    int id = trackC.getInt(trackC.getColumnIndex("_id"));
                     int exerciseType = trackC.getInt(trackC.getColumnIndex("exerciseType"));
                     String imageBase64 = trackC.getString(trackC.getColumnIndex("imageBase64"));
                     String startTime = trackC.getString(trackC.getColumnIndex("startTime"));
@@ -332,9 +331,7 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(Map<String, String> data) {
-        String value;
         if (data.containsKey("HistoryFragment")) {
-            value = data.get("HistoryFragment");
             loadHistoryData();
         }
     }

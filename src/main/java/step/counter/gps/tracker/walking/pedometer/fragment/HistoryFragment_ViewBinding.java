@@ -43,8 +43,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", ConstraintLayout.class);
         target.mHeaderLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'mHeaderLayout'", ConstraintLayout.class);
         target.mEmptyArea = Utils.findRequiredViewAsType(source, R.id.cl_empty_area, "field 'mEmptyArea'", ConstraintLayout.class);
-        // The layout must declare exit_ad as a UnifiedNativeAdView, or this lookup fails even
-        // though the field name does not mention ads.
+        // The layout must declare exit_ad as a UnifiedNativeAdView, or this lookup fails.
         target.mNetworkErrorAd = Utils.findRequiredViewAsType(source, R.id.exit_ad, "field 'mNetworkErrorAd'", UnifiedNativeAdView.class);
         target.mIvExitAdIcon = Utils.findRequiredViewAsType(source, R.id.iv_exit_ad_icon, "field 'mIvExitAdIcon'", ImageView.class);
         target.mCvAdIcon = Utils.findRequiredViewAsType(source, R.id.cv_ad_icon, "field 'mCvAdIcon'", CardView.class);
