@@ -141,7 +141,6 @@ public class CaptureScreenService extends Service{
         saveVideoPath = intent.getStringExtra("videoPath");
         getMediaProjectionManager();
 
-        String resultDataMessage = "mResultData: =====>" + mResultData;
         // The "code" and "data" extras are the result of the user's screen-capture consent. A
         // missing "data" extra fails here with a NullPointerException.
         mediaProjection = projectionManager.getMediaProjection(mResultCode, Objects.requireNonNull(mResultData));
@@ -184,7 +183,7 @@ public class CaptureScreenService extends Service{
             // height of exactly 1080 is chosen. Otherwise the first size taller than 1080 is
             // chosen, and otherwise the entry at index 0.
             Collections.sort(mSupportedVideoSizes, new CameraSizeComparator(this));
-            boolean flag = false;
+            boolean found1080 = false;
             int index = 0;
             for (int i = 0; i < mSupportedVideoSizes.size(); i++) {
                 //视频尺寸x轴
@@ -193,11 +192,11 @@ public class CaptureScreenService extends Service{
                 videoHeight = mSupportedVideoSizes.get(i).height;
                 if(mSupportedVideoSizes.get(i).height == 1080){
                     index = i ;
-                    flag = true;
+                    found1080 = true;
                     break;
                 }
             }
-            if(!flag){
+            if(!found1080){
                 for (int i = 0; i < mSupportedVideoSizes.size(); i++) {
                     videoWidth = mSupportedVideoSizes.get(i).width;
                     videoHeight = mSupportedVideoSizes.get(i).height;
@@ -239,14 +238,10 @@ public class CaptureScreenService extends Service{
                 //视频帧频率
                 mediaRecorder.setVideoEncodingBitRate(videoHeight * videoWidth);
                 mediaRecorder.setVideoFrameRate(30);
-
-                int bitrate = videoHeight * videoWidth / 1000;
             } else {
                 //视频编码比特率，表示每秒的数据量
                 mediaRecorder.setVideoEncodingBitRate(5 * videoHeight * videoWidth);
                 mediaRecorder.setVideoFrameRate(30);
-
-                int bitrate = 5 * videoHeight * videoWidth / 1000;
             }
 
             try {
