@@ -147,8 +147,7 @@ public class MyForegroundService extends Service implements StepCountListener {
      * 刷新通知数据
      */
     public final synchronized void refreshNotification() {
-        NotificationBean notificationBean = null;
-        notificationBean = buildNotificationBean();
+        NotificationBean notificationBean = buildNotificationBean();
 
         // 更新这次的数据
         if (notificationHelper != null) {
@@ -191,8 +190,6 @@ public class MyForegroundService extends Service implements StepCountListener {
         // The last-step time is updated even when a gap was too long, so the next gap is measured
         // from this step.
         PrefUtils.putLong(MyForegroundService.this, "save_last_step_time", now);
-
-        long saveEndStepTime = PrefUtils.getLong(MyForegroundService.this, "save_end_step_time", 0L);
 
         updateTargetData(MyForegroundService.this);
     }
@@ -239,8 +236,7 @@ public class MyForegroundService extends Service implements StepCountListener {
                     }
                     break;
                 case "modificationNotify":
-                    NotificationBean notificationBean = null;
-                    notificationBean = AppUtils.loadNotificationData(this);
+                    NotificationBean notificationBean = AppUtils.loadNotificationData(this);
 
                     // 更新这次的数据
                     if (notificationHelper != null) {
@@ -272,32 +268,30 @@ public class MyForegroundService extends Service implements StepCountListener {
      * @return NotificationBean
      */
     public final NotificationBean buildNotificationBean() {
-        NotificationBean notificationBean;
         TargetBean targetBean = AppUtils.loadDailyData(this);
         HistoryDao historyDao = new HistoryDao(this);
         String nowDate = AppUtils.getTodayDate();
         List<StepBean> stepDataList =  historyDao.getStepsBetween(nowDate, nowDate);
-        TargetBean targetDataList =  AppUtils.loadDailyTarget(this);
+        TargetBean dailyTarget =  AppUtils.loadDailyTarget(this);
         // Today's step count is the live daily data in preferences plus any rows already merged
         // into history for today.
         if(stepDataList.size() > 0) {
             for(int i = 0; i < stepDataList.size();i++) {
                 if(stepDataList.get(i).getDate().equals(nowDate)) {
-                    StepBean localDate = stepDataList.get(i);
-                    targetBean.setStepNumber(targetBean.getStepNumber() + localDate.getStepNumber());
-                    targetBean.setCalories(targetBean.getCalories() + localDate.getCalories());
-                    targetBean.setKilometre(targetBean.getKilometre() + localDate.getKilometre());
-                    targetBean.setDuration(targetBean.getDuration() + localDate.getDuration());
+                    StepBean todayRecord = stepDataList.get(i);
+                    targetBean.setStepNumber(targetBean.getStepNumber() + todayRecord.getStepNumber());
+                    targetBean.setCalories(targetBean.getCalories() + todayRecord.getCalories());
+                    targetBean.setKilometre(targetBean.getKilometre() + todayRecord.getKilometre());
+                    targetBean.setDuration(targetBean.getDuration() + todayRecord.getDuration());
                 }
             }
         }
 
-        notificationBean = new NotificationBean(
+        return new NotificationBean(
                 targetBean.getStepNumber(),
-                targetDataList.getStepNumber(),
+                dailyTarget.getStepNumber(),
                 targetBean.getKilometre() // 单位：公里
         );
-        return notificationBean;
     }
 
     /**
@@ -325,7 +319,7 @@ public class MyForegroundService extends Service implements StepCountListener {
         float stepLength = PrefUtils.getFloat(context, "save_step_length", 0F);
         // The step length is divided by 100 and then by 1000. A length of 70 over 1000 steps gives
         // 0.7, and the default of 0 gives 0.
-        float kilometre = (stepLength * thisStepData) / 1F / 100F / 1000F;
+        float kilometre = (stepLength * thisStepData) / 100F / 1000F;
         float met = AppUtils.calculateMetForSpeed(5.5F);
         float dailyConsume = AppUtils.calculateCalories(personData.getSexType(), personData.getWeight(),
                 personData.getHeight(), personData.getAge());
@@ -364,16 +358,15 @@ public class MyForegroundService extends Service implements StepCountListener {
 
         notificationHelper = new NotificationHelper();
         NotificationBean notificationBean = buildNotificationBean();
-        NotificationHelper helper = notificationHelper;
-        helper.context = this;
+        notificationHelper.context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("step.counter.gps.tracker.walking.pedometer.notificationID",
                     "step.counter.gps.tracker.walking.pedometer.notificationName", NotificationManager.IMPORTANCE_LOW);
-            ((NotificationManager) helper.context.getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            ((NotificationManager) notificationHelper.context.getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
         // Calling startForeground in onCreate meets the time limit that follows
         // startForegroundService.
-        startForeground(14611, helper.buildNotification(this, notificationBean));
+        startForeground(14611, notificationHelper.buildNotification(this, notificationBean));
     }
 
     @Override
