@@ -28,7 +28,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 import step.counter.gps.tracker.walking.pedometer.views.CustomProgress;
 import step.counter.gps.tracker.walking.pedometer.views.WeekChartView;
 
-/** The daily page (job 3) that MainActivity opens. */
+/** The daily page that MainActivity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.PersonBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 
 /**
- * Step counting (job 2): the service MainActivity starts, its sensors, hourly saves, pause and
+ * Step counting: the service MainActivity starts, its sensors, hourly saves, pause and
  * accuracy. app.sensor is instrumented so the accelerometer detector reads the looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
