@@ -65,7 +65,7 @@ public class MonthReportView extends View {
     public int dataType = 1;
     public Context context;
     // Corner radius of the chart frame, also used as its inner horizontal padding
-    public float px3;
+    public float cornerRadius;
     public RectF rectF;
 
     // Points of the drawn step line
@@ -77,7 +77,7 @@ public class MonthReportView extends View {
     public MonthReportView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        this.px3 = dpToPx(context, 17);
+        this.cornerRadius = dpToPx(context, 17);
         strokeWidth = dpToPx(context, 4);
         bean = new ArrayList<>();
         names = new ArrayList<>();
@@ -169,13 +169,13 @@ public class MonthReportView extends View {
             float targetValue = AppUtils.getTargetValue(dataType, bean.get(i));
             // Adding 0.5 before the int cast rounds non-negative values to the nearest whole
             // number.
-            int cal = (int) (stepValue + 0.5);
-            int targetCla = (int) (targetValue + 0.5);
-            if (cal > mMaxValue) {
-                mMaxValue = cal;
+            int roundedStep = (int) (stepValue + 0.5);
+            int roundedTarget = (int) (targetValue + 0.5);
+            if (roundedStep > mMaxValue) {
+                mMaxValue = roundedStep;
             }
-            if (targetCla > mMaxValue) {
-                mMaxValue = targetCla;
+            if (roundedTarget > mMaxValue) {
+                mMaxValue = roundedTarget;
             }
         }
 
@@ -214,13 +214,13 @@ public class MonthReportView extends View {
         gridStep = mChartHeight / (gridCount + 1);
         // Calculate the coordinate interval
         mXStep = EditTextUtils.computeSpacing(
-            dotOffset, 2, mChartWidth - px3 * 2, 29);
+            dotOffset, 2, mChartWidth - cornerRadius * 2, 29);
         // For example, a chart height of 200 gives gridStep 50, and a max of 120 gives 150 / 120 =
         // 1.25 px per unit.
         mYScale = (gridStep * gridCount) / 1.0f / mMaxValue;
         // Day 0 sits inside the frame, past the corner radius and dotOffset. drawPoints, drawDot
         // and the day labels all use this same origin.
-        mXStart = px3 + mLeftPadding + dotOffset;
+        mXStart = cornerRadius + mLeftPadding + dotOffset;
         rectF.set(
             mLeftPadding,
             mTopPadding,
@@ -270,9 +270,9 @@ public class MonthReportView extends View {
 
             pathPaint.setShader(
                 new LinearGradient(
-                    mLeftPadding + px3,
+                    mLeftPadding + cornerRadius,
                     viewHeight - mBottomPadding,
-                    mLeftPadding + px3,
+                    mLeftPadding + cornerRadius,
                     mTopPadding + gridStep,
                     new int[]{
                         ContextCompat.getColor(context, R.color.monthReportStartColor),
@@ -347,9 +347,9 @@ public class MonthReportView extends View {
 
         pathPaint.setShader(
             new LinearGradient(
-                mLeftPadding + px3,
+                mLeftPadding + cornerRadius,
                 viewHeight - mBottomPadding,
-                mLeftPadding + px3,
+                mLeftPadding + cornerRadius,
                 mTopPadding + gridStep,
                 new int[]{
                     ContextCompat.getColor(context, R.color.monthReportStartColor),
@@ -367,7 +367,7 @@ public class MonthReportView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float yStart = viewHeight - mBottomPadding;
-        canvas.drawRoundRect(rectF, px3, px3, borderPaint);
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, borderPaint);
         for (int i = 1; i < gridCount + 1; i++) {
             float y = yStart - gridStep * i;
             dottedPaint.setColor(Color.parseColor("#E5E5E5"));
@@ -400,9 +400,9 @@ public class MonthReportView extends View {
                 float x = mXStart + mXStep * (i - 1);
                 // The size check guards get(i - 1) when the month has fewer entries than i.
                 // Today's label is drawn in bold.
-                boolean isDrawnReport = bean != null && bean.size() >= i && bean.get(i - 1).getDate().equals(AppUtils.getTodayDate());
+                boolean isToday = bean != null && bean.size() >= i && bean.get(i - 1).getDate().equals(AppUtils.getTodayDate());
 
-                if (isDrawnReport) {
+                if (isToday) {
                     innerPaint.setTypeface(Typeface.DEFAULT_BOLD);
                     innerPaint.setColor(Color.parseColor("#D1000000"));
 
