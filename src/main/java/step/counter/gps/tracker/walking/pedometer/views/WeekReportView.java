@@ -168,14 +168,14 @@ public class WeekReportView extends View {
 
             float target = AppUtils.getTargetValue(dataType, stepList.get(i));
             // Values are rounded half up before the max is taken, so 119.5 counts as 120.
-            int value1 = (int) (value + 0.5);
+            int roundedValue = (int) (value + 0.5);
 
-            int target1 = (int) (target + 0.5);
-            if (value1 > maxValue)
-                maxValue = value1;
+            int roundedTarget = (int) (target + 0.5);
+            if (roundedValue > maxValue)
+                maxValue = roundedValue;
 
-            if (target1 > maxValue)
-                maxValue = target1;
+            if (roundedTarget > maxValue)
+                maxValue = roundedTarget;
 
         }
 
@@ -216,7 +216,7 @@ public class WeekReportView extends View {
         // The top grid line stands for maxValue, so scale is three grid steps per maxValue; with
         // chartHeight 400 and maxValue 120, gridStep is 100 and valueScale 2.5 px per unit.
         // maxValue is never below 30, so this never divides by zero.
-        valueScale = ((float) gridCount * gridStep / 1) / maxValue;
+        valueScale = gridCount * gridStep / maxValue;
         originX = paddingLeft + cornerRadius + sideMargin;
 
 
@@ -411,10 +411,10 @@ public class WeekReportView extends View {
 
         // The bound check covers a list that got shorter after the last touch.
         if (selectedIndex != -1 && selectedIndex < stepList.size()) {
-            float valueDay1 = AppUtils.getStepValue(dataType, stepList.get(selectedIndex));
+            float selectedValue = AppUtils.getStepValue(dataType, stepList.get(selectedIndex));
 
             float x1 = originX + (daySpacing * selectedIndex);
-            float y1 = viewHeight - (valueDay1 * valueScale) - paddingBottom - lineWidth / 2f;
+            float y1 = viewHeight - (selectedValue * valueScale) - paddingBottom - lineWidth / 2f;
             float extra = gridStep / 3f;
             float width = valuePaint.measureText("1");
 
@@ -433,7 +433,7 @@ public class WeekReportView extends View {
             float textWidth = valuePaint.measureText("1");
 
 
-            canvas.drawText(valueDay1 + "", x1, paddingTop + gridStep - (extra - textWidth), valuePaint);
+            canvas.drawText(selectedValue + "", x1, paddingTop + gridStep - (extra - textWidth), valuePaint);
         }
 
 
@@ -484,7 +484,7 @@ public class WeekReportView extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // Adding 0.5 before the cast picks the nearest day column.
-                selectedIndex = (int) ((double) (eventX / daySpacing) + 0.5);
+                selectedIndex = (int) (eventX / daySpacing + 0.5);
                 // The upper clamp runs first, so with no valid days the index ends at 0, not -1.
                 if (selectedIndex >= validCount)
                     selectedIndex = validCount - 1;
