@@ -122,8 +122,7 @@ public class YearReportView extends View {
         valueTextPaint.setColor(Color.parseColor("#35D56D"));
         
         float fontScale = this.context.getResources().getDisplayMetrics().scaledDensity;
-        float spValue3 = 15;
-        valueTextPaint.setTextSize(spValue3 * fontScale + 0.5f);
+        valueTextPaint.setTextSize(15 * fontScale + 0.5f);
         valueTextPaint.setTextAlign(Paint.Align.CENTER);
         Typeface tf = ResourcesCompat.getFont(this.context, R.font.staatliches_regular);
         valueTextPaint.setTypeface(tf);
@@ -132,8 +131,7 @@ public class YearReportView extends View {
         labelTextPaint.setAntiAlias(true);
         labelTextPaint.setColor(Color.parseColor("#B1ADAD"));
 
-        float spValue = 9;
-        labelTextPaint.setTextSize(spValue * fontScale + 0.5f);
+        labelTextPaint.setTextSize(9 * fontScale + 0.5f);
         labelTextPaint.setTextAlign(Paint.Align.CENTER);
 
         DashPathEffect dashEffect = new DashPathEffect(new float[]{5, 5, 5, 5}, 1);
@@ -302,17 +300,16 @@ public class YearReportView extends View {
             //选中柱子中点的 X坐标
             float x = paddingLeft + cornerRadius + barInset + selectedIndex * (barWidth + barSpacing) + barWidth / 2;
 
-            float t = AppUtils.getStepValue(reportType, sourceList.get(selectedIndex));
+            float value = AppUtils.getStepValue(reportType, sourceList.get(selectedIndex));
             //柱子顶部的y坐标
-            float y = viewHeight - paddingBottom - t * valueScale;
+            float y = viewHeight - paddingBottom - value * valueScale;
             //上面数字的y坐标与线的高度
             float lineHeight = gridStep / 3;
-            Paint valueTextPaint2 = valueTextPaint;
-            float lableH1 = valueTextPaint.measureText("1");
+            float textHeight = valueTextPaint.measureText("1");
             // The line runs from the bar top up into the top slot, stopping just below the value
             // text.
-            canvas.drawLine(x, y, x, paddingTop + gridStep - (lineHeight - lableH1 / 2 * 5), selectionLinePaint);
-            canvas.drawText("" + t, x, paddingTop + gridStep - (lineHeight - lableH1), valueTextPaint2);
+            canvas.drawLine(x, y, x, paddingTop + gridStep - (lineHeight - textHeight / 2 * 5), selectionLinePaint);
+            canvas.drawText("" + value, x, paddingTop + gridStep - (lineHeight - textHeight), valueTextPaint);
         }
     }
 
@@ -345,12 +342,12 @@ public class YearReportView extends View {
         float touchLocation = event.getX();
         event.getY();
         // Measured from the centre of the first bar; rounding by the bar pitch picks the nearest bar.
-        float currentWidth = touchLocation - barsStartX - barWidth / 2;
+        float offsetX = touchLocation - barsStartX - barWidth / 2;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 //选中的index
-                selectedIndex = (int) ((currentWidth / (barWidth + barSpacing)) + 0.5);
+                selectedIndex = (int) ((offsetX / (barWidth + barSpacing)) + 0.5);
                 // Clamp into 0..size-1; for an empty list this ends at 0, which onDraw then
                 // ignores because it requires index < size.
                 if (selectedIndex >= sourceList.size()) {
@@ -378,22 +375,22 @@ public class YearReportView extends View {
      */
     public void setSourceList(List<StepBean> list) {
         this.sourceList = list;
-        float targetKilometre = 0f;
-        float targetCalories = 0f;
-        int targetStep = 0, targetDuration = 0;
+        float totalKilometre = 0f;
+        float totalCalories = 0f;
+        int totalSteps = 0, totalDuration = 0;
         for (int i = 0; i < this.sourceList.size(); i++) {
             // Sums are taken first because every target needs the full total.
-            targetStep += this.sourceList.get(i).getStepNumber();
-            targetKilometre += sourceList.get(i).getKilometre();
-            targetCalories += sourceList.get(i).getCalories();
-            targetDuration += sourceList.get(i).getDuration();
+            totalSteps += this.sourceList.get(i).getStepNumber();
+            totalKilometre += sourceList.get(i).getKilometre();
+            totalCalories += sourceList.get(i).getCalories();
+            totalDuration += sourceList.get(i).getDuration();
         }
         for (int i = 0; i < this.sourceList.size(); i++) {
             // Integer division truncates, e.g. a total of 1003 steps over 12 months gives 83.
-            this.sourceList.get(i).setTargetStepNumber(targetStep / this.sourceList.size());
-            this.sourceList.get(i).setTargetKilometre(targetKilometre / 1.00f / this.sourceList.size());
-            this.sourceList.get(i).setTargetCalories(targetCalories / 1.00f / this.sourceList.size());
-            this.sourceList.get(i).setTargetDuration(targetDuration / this.sourceList.size());
+            this.sourceList.get(i).setTargetStepNumber(totalSteps / this.sourceList.size());
+            this.sourceList.get(i).setTargetKilometre(totalKilometre / this.sourceList.size());
+            this.sourceList.get(i).setTargetCalories(totalCalories / this.sourceList.size());
+            this.sourceList.get(i).setTargetDuration(totalDuration / this.sourceList.size());
         }
         // Runs after the targets are set because the axis maximum also covers target values.
         getMaxValue();
