@@ -183,11 +183,11 @@ public class WeekChartView extends View {
         chartLeft = leftInterval;
         // Pixels per step. For example, drawHeight 600 and maxShowNumber 12000 give 0.05, so 6000
         // steps is 300 px high.
-        singleUnitHeight = drawHeight / 1f / maxShowNumber;
+        singleUnitHeight = drawHeight / maxShowNumber;
         // Seven columns with six gaps between them. For example, at 1080 px width and density 3,
         // the margins are 96.5 each and a gap is 18.5. That leaves 1080 - 193 - 111 = 776 px, so
         // pointWidth is about 110.9 and shortColumn is about 129.4.
-        float singleAreaWidth = (viewWidth - leftInterval - rightInterval - shortInterval * (7 - 1) / 1) / 1;
+        float singleAreaWidth = viewWidth - leftInterval - rightInterval - shortInterval * (7 - 1);
         pointWidth = singleAreaWidth / 7;
         shortColumn = pointWidth + shortInterval;
         firstColumnCenterX = pointWidth / 2 + leftInterval;
@@ -213,7 +213,7 @@ public class WeekChartView extends View {
 
             List<PointF> points = new ArrayList<>();
             int todayIndex = 0;
-            boolean flag = false;
+            boolean todayFound = false;
             for (int i = 0; i < lineDataList.size(); i++) {
                 int stepNumber = 0;
                 // Days past the end of the list count as 0 steps.
@@ -230,19 +230,19 @@ public class WeekChartView extends View {
                 if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                     points.add(new PointF(x, y));
                     todayIndex = i;
-                    flag = true;
-                } else if (flag) {
+                    todayFound = true;
+                } else if (todayFound) {
                     // 今天以后的数据作为控制点使用
                     // 将顶部和底部的点交替添加
                     if (i % 2 == 0) {
                         // After today, even indexes drop to the baseline (0 steps) and odd ones
                         // rise to half of maxShowNumber. The half uses integer division, e.g. 7001
                         // / 2 = 3500. This builds a wave across the remaining days.
-                        float topY = viewHeight - (singleUnitHeight) * 0 - bottomHeight;
-                        points.add(new PointF(x, topY));
+                        float baselineY = viewHeight - (singleUnitHeight) * 0 - bottomHeight;
+                        points.add(new PointF(x, baselineY));
                     } else {
-                        float bottomY = viewHeight - (singleUnitHeight) * ((maxShowNumber) / 2) - bottomHeight;
-                        points.add(new PointF(x, bottomY));
+                        float halfMaxY = viewHeight - (singleUnitHeight) * ((maxShowNumber) / 2) - bottomHeight;
+                        points.add(new PointF(x, halfMaxY));
                     }
                 }
             }
@@ -435,14 +435,13 @@ public class WeekChartView extends View {
 
                 if (list.get(i).getStepNumber() >= list.get(i).getTargetStepNumber()) {
                     Bitmap tipsBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_reach);
-                    int cWidth = tipsBitmap.getWidth();
+                    int iconWidth = tipsBitmap.getWidth();
                     tipsBitmap.getHeight();
                     float circleBias = dpToPx(mContext, 5);
                     // Integer division of the bitmap width; this centres the icon on the column.
-                    xValue -= cWidth / 2;
+                    xValue -= iconWidth / 2;
                     yValue += circleBias;
-                    Paint bPaint = new Paint();
-                    canvas.drawBitmap(tipsBitmap, xValue, yValue, bPaint);
+                    canvas.drawBitmap(tipsBitmap, xValue, yValue, new Paint());
                 }
             }
         }
@@ -500,17 +499,17 @@ public class WeekChartView extends View {
         this.list = list;
         String currentDate = AppUtils.getTodayDate();
         //首条数据为今天，或只有一个有之前记录的数据点时，绘制当日曲线
-        int hasNotHaveBeforeData = 0;
+        int haveBeforeDataCount = 0;
         for (int i = 0; i < this.list.size(); i++) {
             if (!AppUtils.isDateBeforeToday(this.list.get(i).getDate())) {
                 if (this.list.get(i).isHaveBeforeData()) {
-                    hasNotHaveBeforeData++;
+                    haveBeforeDataCount++;
                 }
             }
         }
         // The list must hold at least one entry. The today curve is chosen when the first entry's
         // date equals today or exactly one entry up to today has earlier data.
-        if (list.get(0).getDate().equals(currentDate) || hasNotHaveBeforeData == 1) {
+        if (list.get(0).getDate().equals(currentDate) || haveBeforeDataCount == 1) {
             hasTodayRecord = true;
         } else {
             hasTodayRecord = false;
@@ -529,16 +528,16 @@ public class WeekChartView extends View {
      */
     public final void setMaxShowNumber() {
         int steps = 0;
-        int maxStep = 0;
+        int targetSteps = 0;
         maxShowNumber = 0;
         for (int i = 0; i < list.size(); i++) {
             steps = list.get(i).getStepNumber();
-            maxStep = list.get(i).getTargetStepNumber();
+            targetSteps = list.get(i).getTargetStepNumber();
             if (steps > maxShowNumber) {
                 maxShowNumber = steps;
             }
-            if (maxStep > maxShowNumber) {
-                maxShowNumber = maxStep;
+            if (targetSteps > maxShowNumber) {
+                maxShowNumber = targetSteps;
             }
         }
     }
