@@ -96,9 +96,9 @@ public class DayReportView extends View {
         labelPaint.setColor(Color.parseColor("#35D56D"));
         EditTextUtils.applyScaledTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 15f, 0.5f, labelPaint);
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface copperFace = ResourcesCompat.getFont(this.context, R.font.staatliches_regular);
+        Typeface typeface = ResourcesCompat.getFont(this.context, R.font.staatliches_regular);
 
-        grayLabelPaint = EditTextUtils.applyTypefaceAndCreate(labelPaint, copperFace);
+        grayLabelPaint = EditTextUtils.applyTypefaceAndCreate(labelPaint, typeface);
         grayLabelPaint.setAntiAlias(true);
         grayLabelPaint.setColor(Color.parseColor("#B1ADAD"));
         EditTextUtils.applyScaledTextSize(this.context.getResources().getDisplayMetrics().scaledDensity, 9f, 0.5f, grayLabelPaint);
@@ -176,10 +176,9 @@ public class DayReportView extends View {
         // Fits 24 bars and 23 gaps between the rounded corners and the inner padding, e.g. 320 -
         // 34 - 6 - 92 = 188 gives 7.83px bars with radius 17, padding 3 and spacing 4.
         barWidth = (this.innerWidth - this.radius * 2 - this.innerPadding * 2 - barSpacing * (this.barCount - 1)) / this.barCount;
-        float stepYValue = 1;
         // The maximum value reaches the third grid line, one step below the chart top, e.g.
         // gridStep 50 and maxValue 60 give 150 / 60 = 2.5px per unit.
-        pixelsPerUnit = (gridStep * gridDivisions / stepYValue) / (float) maxValue;
+        pixelsPerUnit = gridStep * gridDivisions / maxValue;
         chartStartX = this.leftMargin + this.radius + this.innerPadding;
         float baseY = this.measuredHeight - this.bottomMargin;
         // ————————————初始化水平监管线——————————————————
@@ -189,11 +188,11 @@ public class DayReportView extends View {
             float yPos = baseY - gridStep * i;
 
             dashPaint.setColor(Color.parseColor("#E5E5E5"));
-            canvas.drawLine((float) this.leftMargin, (float) yPos, this.measuredWidth - this.rightMargin, (float) yPos, this.dashPaint);
-            String timeText = "" + (maxValue / gridDivisions) * i;
+            canvas.drawLine(this.leftMargin, yPos, this.measuredWidth - this.rightMargin, yPos, this.dashPaint);
+            String valueText = "" + (maxValue / gridDivisions) * i;
             // The width of "1" stands in for the text height when centering labels on the lines.
             float textHeight = this.grayLabelPaint.measureText("1");
-            canvas.drawText(timeText, (float) this.leftMargin / 2f, (float) (yPos) + textHeight / 2f, this.grayLabelPaint);
+            canvas.drawText(valueText, this.leftMargin / 2f, yPos + textHeight / 2f, this.grayLabelPaint);
         }
         // ————————————初始化横坐标—24小时制——————————————————
         String today = AppUtils.getTodayDate();
@@ -222,12 +221,12 @@ public class DayReportView extends View {
 
                 String timeText = (i + 1) + "";
                 textW = this.grayLabelPaint.measureText(timeText);
-                canvas.drawText(timeText, (float) xPos, this.measuredHeight - this.bottomMargin + textHeight + this.dpToPx(this.context, 10), this.grayLabelPaint);
+                canvas.drawText(timeText, xPos, this.measuredHeight - this.bottomMargin + textHeight + this.dpToPx(this.context, 10), this.grayLabelPaint);
 
                 if (i == 23) {
-                    String timeText2 = ":00";
-                    float unitWidth = this.grayLabelPaint.measureText(timeText2);
-                    canvas.drawText(timeText2, xPos + textW / 2f + unitWidth / 2f, this.measuredHeight - this.bottomMargin + textHeight + this.dpToPx(this.context, 10), this.grayLabelPaint);
+                    String unitText = ":00";
+                    float unitWidth = this.grayLabelPaint.measureText(unitText);
+                    canvas.drawText(unitText, xPos + textW / 2f + unitWidth / 2f, this.measuredHeight - this.bottomMargin + textHeight + this.dpToPx(this.context, 10), this.grayLabelPaint);
                 }
             }
         }
