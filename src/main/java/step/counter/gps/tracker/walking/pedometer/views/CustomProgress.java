@@ -94,9 +94,9 @@ public class CustomProgress extends View{
         textPaint.setColor(Color.BLACK);
         EditTextUtils.applyScaledTextSize(context.getResources().getDisplayMetrics().scaledDensity, 12f, 0.5f, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface copperFace = ResourcesCompat.getFont(context, R.font.staatliches_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.staatliches_regular);
 
-        centerPaint=EditTextUtils.applyTypefaceAndCreate(textPaint, copperFace);
+        centerPaint=EditTextUtils.applyTypefaceAndCreate(textPaint, typeface);
         centerPaint.setAntiAlias(true);
         centerPaint.setColor(Color.RED);
 
@@ -271,9 +271,9 @@ public class CustomProgress extends View{
 
     /**
      * 设置步数,仅重绘
-     * @param targetStepNumber
+     * @param stepNumber
      */
-    public void setStepNumber(int targetStepNumber){
+    public void setStepNumber(int stepNumber){
 
         this.invalidate();
     }
