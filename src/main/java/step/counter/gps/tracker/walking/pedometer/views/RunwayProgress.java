@@ -52,12 +52,12 @@ public class RunwayProgress extends View {
     public float lineStartX;
     public float leftArcCenterX;
     /**
-     * The ArcCenterY fields hold the top edge of the arc rectangles, not their centres. The arc
-     * methods add arcDiameter / 2, and the top line reuses the value as its Y.
+     * The ArcTopY fields hold the top edge of the arc rectangles. The arc methods add
+     * arcDiameter / 2 to get the centres, and the top line reuses the value as its Y.
      */
-    public float leftArcCenterY;
+    public float leftArcTopY;
     public float rightArcCenterX;
-    public float rightArcCenterY;
+    public float rightArcTopY;
     public float pixelsPerPercent;
     public Context context;
 
@@ -123,7 +123,7 @@ public class RunwayProgress extends View {
             measuredWidth = width;
         }
         if (hMode == MeasureSpec.EXACTLY) {
-            contentHeight = (float) (height - topMargin - bottomMargin);
+            contentHeight = height - topMargin - bottomMargin;
         }
         // The stroke is inset on both sides. Example: height 40, margins 0 and stroke 10 give
         // contentHeight 40, arcDiameter 20 and semicircleLength about 31.4.
@@ -148,9 +148,9 @@ public class RunwayProgress extends View {
         // Continuing the example with width 200: the centres are at x 20 and 180, straightLength
         // is 160 and trackLength is about 382.8, so one percent is about 3.83 px.
         leftArcCenterX = leftMargin + strokeWidth + arcDiameter / 2;
-        leftArcCenterY = topMargin + strokeWidth;
+        leftArcTopY = topMargin + strokeWidth;
         rightArcCenterX = arcDiameter / 2 + rightArcRect.left;
-        rightArcCenterY = topMargin + strokeWidth ;
+        rightArcTopY = topMargin + strokeWidth ;
         float bottomY = topMargin + strokeWidth + arcDiameter ;
         straightRightX = rightArcCenterX;
         straightBottomY = bottomY;
@@ -160,7 +160,7 @@ public class RunwayProgress extends View {
         // This is the midpoint between the arcs' inner edges, i.e. the middle of the top straight:
         // 100 in the example above.
         lineStartX = (rightArcRect.left - leftArcRect.right) / 2 + leftArcRect.right;
-        lineY =  rightArcCenterY;
+        lineY =  rightArcTopY;
         trackRect = new RectF(
                 leftArcRect.left ,
                 leftArcRect.top ,
@@ -289,7 +289,7 @@ public class RunwayProgress extends View {
                 Paint.Cap cap = Paint.Cap.ROUND;
                 float startX = leftArcCenterX;
                 float endX = startX + lineProgress;
-                float y = leftArcCenterY;
+                float y = leftArcTopY;
 
                 // Positions 0.5 and 1 keep the first half of the closing line in
                 // progressLineEndColor before it blends to gradientColors[1].
@@ -360,9 +360,9 @@ public class RunwayProgress extends View {
         // One semicircleLength maps to 180 degrees; half of it maps to 90.
         float sweepAngle = progressLength / (semicircleLength / 180);  // 计算角度
         float centerX = leftArcCenterX;
-        float centerY = leftArcCenterY + arcDiameter / 2;
+        float centerY = leftArcTopY + arcDiameter / 2;
         // SweepGradient positions are fractions of a full turn, so 180 degrees becomes 0.5.
-        float gradientAngle = (float) sweepAngle / 360;  // 归一化角度
+        float gradientAngle = sweepAngle / 360;  // 归一化角度
 
         // startColor holds until half the sweep, then blends to endColor just past the arc end
         // (0.012 of a turn is about 4.3 degrees).
@@ -392,9 +392,9 @@ public class RunwayProgress extends View {
     public final void drawRightArc(Canvas canvas, float progressLength, int startColor, int endColor, Paint.Cap cap) {
         float sweepAngle = progressLength / (semicircleLength / 180);  // 计算角度
         float centerX = rightArcCenterX;
-        float centerY = rightArcCenterY + arcDiameter / 2;
+        float centerY = rightArcTopY + arcDiameter / 2;
 
-        float gradientAngle = (float) sweepAngle / 360;  // 归一化角度
+        float gradientAngle = sweepAngle / 360;  // 归一化角度
 
         float gapStart = (gradientAngle / 2);
         float gapEnd = 0;
