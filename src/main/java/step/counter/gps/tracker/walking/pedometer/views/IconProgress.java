@@ -56,7 +56,7 @@ public class IconProgress extends View {
         this.context = context;
 
         // 4dp converted to pixels plus half a pixel; at density 3 this is 12.5.
-        ringWidth = ringWidth = 4 * this.context.getResources().getDisplayMetrics().density + 0.5f;
+        ringWidth = 4 * this.context.getResources().getDisplayMetrics().density + 0.5f;
 
         ringColor = ContextCompat.getColor(this.context, R.color.ringTargetTextColor);
         ringBackgroundColor = ContextCompat.getColor(this.context, R.color.ringBgColor);
