@@ -184,8 +184,8 @@ public class MonthReportView extends View {
             // For example, 95 gives 95 - 5 + 30 = 120, 90 stays 90, and 0 becomes 30. A multiple
             // of 30 divides exactly by gridCount (3), so the axis labels in onDraw are whole: 40,
             // 80, 120.
-            int t = mMaxValue % 30;
-            mMaxValue = 30 + (mMaxValue - t);
+            int remainder = mMaxValue % 30;
+            mMaxValue = 30 + (mMaxValue - remainder);
         }
     }
 
@@ -217,7 +217,7 @@ public class MonthReportView extends View {
             dotOffset, 2, mChartWidth - cornerRadius * 2, 29);
         // For example, a chart height of 200 gives gridStep 50, and a max of 120 gives 150 / 120 =
         // 1.25 px per unit.
-        mYScale = (gridStep * gridCount) / 1.0f / mMaxValue;
+        mYScale = (gridStep * gridCount) / mMaxValue;
         // Day 0 sits inside the frame, past the corner radius and dotOffset. drawPoints, drawDot
         // and the day labels all use this same origin.
         mXStart = cornerRadius + mLeftPadding + dotOffset;
@@ -306,18 +306,18 @@ public class MonthReportView extends View {
     ) {
         // Uses the same x formula as drawPoints, so the marker lands on the day's point.
         float currentX = mXStart + mXStep * selectedIndex;
-        float hx = textPaint.measureText("1");
+        float textHeight = textPaint.measureText("1");
 
         lastPointPaint.setColor(Color.parseColor("#01C1F8"));
-        float dx = (gridStep / 3) - (hx / 2) * 5;
-        canvas.drawLine(currentX, viewHeight - mBottomPadding, currentX, 0 + mTopPadding + gridStep - dx, lastPointPaint);
+        float lineOffset = (gridStep / 3) - (textHeight / 2) * 5;
+        canvas.drawLine(currentX, viewHeight - mBottomPadding, currentX, 0 + mTopPadding + gridStep - lineOffset, lastPointPaint);
         linePaint.setColor(Color.parseColor("#36D66B"));
         canvas.drawCircle(currentX, y, strokeWidth / 2 * 3, linePaint);
         linePaint.setColor(Color.parseColor("#FFFFFF"));
         canvas.drawCircle(currentX, y, strokeWidth, linePaint);
         // currentMonth must be 0 to 11 to index names. The float value prints with a decimal:
         // month 10, index 4 and value 1234 give "NOV.5 1234.0".
-        canvas.drawText(names.get(currentMonth) + "." + (selectedIndex + 1) + " " + stepValue, currentX, 0 + mTopPadding + gridStep - ((gridStep / 3) - hx), textPaint);
+        canvas.drawText(names.get(currentMonth) + "." + (selectedIndex + 1) + " " + stepValue, currentX, 0 + mTopPadding + gridStep - ((gridStep / 3) - textHeight), textPaint);
         return currentX;
     }
 
@@ -380,11 +380,11 @@ public class MonthReportView extends View {
             );
             // Integer division is exact because mMaxValue is a multiple of 30.
             String text = mMaxValue / gridCount * i + "";
-            float fm = innerPaint.measureText("1");
+            float labelHeight = innerPaint.measureText("1");
             canvas.drawText(
                 text,
                 mLeftPadding / 2,
-                y + fm / 2,
+                y + labelHeight / 2,
                 innerPaint
             );
         }
@@ -396,7 +396,7 @@ public class MonthReportView extends View {
                 text = 1 + "";
             }
             if (i == 1 || i % 5 == 0) {
-                float fm = innerPaint.measureText("1");
+                float labelHeight = innerPaint.measureText("1");
                 float x = mXStart + mXStep * (i - 1);
                 // The size check guards get(i - 1) when the month has fewer entries than i.
                 // Today's label is drawn in bold.
@@ -413,19 +413,19 @@ public class MonthReportView extends View {
                 canvas.drawText(
                     text,
                     x,
-                    viewHeight - mBottomPadding + fm + dpToPx(context, 10),
+                    viewHeight - mBottomPadding + labelHeight + dpToPx(context, 10),
                     innerPaint
                 );
                 // The "day" text is centred half the width of "31" plus half its own width to the
                 // right of the 30 label.
                 if (i == 30) {
-                    float fw = innerPaint.measureText(String.valueOf(i + 1));
+                    float labelWidth = innerPaint.measureText(String.valueOf(i + 1));
                     String dayText = context.getResources().getString(R.string.day);
-                    float fm_day = innerPaint.measureText(dayText);
+                    float dayTextWidth = innerPaint.measureText(dayText);
                     canvas.drawText(
                         dayText,
-                        x + fw / 2 + fm_day / 2,
-                        viewHeight - mBottomPadding + fm + dpToPx(context, 10),
+                        x + labelWidth / 2 + dayTextWidth / 2,
+                        viewHeight - mBottomPadding + labelHeight + dpToPx(context, 10),
                         innerPaint
                     );
                 }
