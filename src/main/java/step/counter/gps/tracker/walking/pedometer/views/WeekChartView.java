@@ -39,7 +39,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.StepBean;
 public class WeekChartView extends View {
 
     public List<StepBean> list;
-    public List<String> lineDataList;
+    public List<String> weekDayLabels;
     public int maxShowNumber;
 
     public Context mContext;
@@ -80,7 +80,7 @@ public class WeekChartView extends View {
         bottomHeight = 0;
         list = new ArrayList<>();
         int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
-        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
+        weekDayLabels = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         recPaint = new Paint();
         recPaint.setAntiAlias(true);
@@ -214,7 +214,7 @@ public class WeekChartView extends View {
             List<PointF> points = new ArrayList<>();
             int todayIndex = 0;
             boolean todayFound = false;
-            for (int i = 0; i < lineDataList.size(); i++) {
+            for (int i = 0; i < weekDayLabels.size(); i++) {
                 int stepNumber = 0;
                 // Days past the end of the list count as 0 steps.
                 if (i < list.size()) {
@@ -227,7 +227,7 @@ public class WeekChartView extends View {
                 float y = viewHeight - (singleUnitHeight) * stepNumber - bottomHeight;
 
                 // 今天的数据点作为曲线起点
-                if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
+                if (weekDayLabels.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                     points.add(new PointF(x, y));
                     todayIndex = i;
                     todayFound = true;
@@ -247,7 +247,7 @@ public class WeekChartView extends View {
                 }
             }
 
-            // Points holds something only when today's label appears in lineDataList; otherwise
+            // Points holds something only when today's label appears in weekDayLabels; otherwise
             // get(0) throws.
             PointF startPoint = points.get(0); // 初始点
 
@@ -448,11 +448,11 @@ public class WeekChartView extends View {
 
 
         //绘制星期文字说明
-        for (int i = 0; i < lineDataList.size(); i++) {
+        for (int i = 0; i < weekDayLabels.size(); i++) {
             float xValue = shortColumn * i + firstColumnCenterX;
             float yValue = drawHeight + topInterval;
             // Today's label is black; the other days use dateColor.
-            if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
+            if (weekDayLabels.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                 strPaint.setColor(Color.BLACK);
             } else {
                 strPaint.setColor(ContextCompat.getColor(mContext, R.color.dateColor));
@@ -462,9 +462,9 @@ public class WeekChartView extends View {
             circleSize += dpToPx(mContext, 5) * 2;
             // Half the first label's width serves as the text offset for every label, so all
             // labels share one baseline.
-            float textThickness = strPaint.measureText(lineDataList.get(0)) / 2;
+            float textThickness = strPaint.measureText(weekDayLabels.get(0)) / 2;
             yValue = yValue + textThickness + circleSize;
-            canvas.drawText(lineDataList.get(i), xValue, yValue, strPaint);
+            canvas.drawText(weekDayLabels.get(i), xValue, yValue, strPaint);
 
         }
 
@@ -516,7 +516,7 @@ public class WeekChartView extends View {
         }
         // The preference is read again so a changed first day of the week reorders the labels.
         int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
-        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
+        weekDayLabels = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         invalidate();
     }
