@@ -347,15 +347,15 @@ public class DayReportView extends View {
         float eventX = event.getX();
         event.getY();
         // Measured from the centre of the first bar, so the rounding below picks the nearest bar.
-        float marginX = (eventX - this.chartStartX - this.barWidth / 2);
+        float offsetX = (eventX - this.chartStartX - this.barWidth / 2);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Rounds to the nearest bar pitch, e.g. marginX 30 with a pitch of 12 gives 3. The
+                // Rounds to the nearest bar pitch, e.g. offsetX 30 with a pitch of 12 gives 3. The
                 // result is limited to the list's last index and to at least 0; a null list skips
                 // the upper limit.
-                this.selectedIndex = (int) ((marginX) / (barWidth + barSpacing) + 0.5);
+                this.selectedIndex = (int) ((offsetX) / (barWidth + barSpacing) + 0.5);
                 if (this.stepList != null && selectedIndex >= this.stepList.size()) {
                     this.selectedIndex = this.stepList.size() - 1;
                 }

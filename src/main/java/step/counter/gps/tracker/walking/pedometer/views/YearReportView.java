@@ -219,7 +219,7 @@ public class YearReportView extends View {
         barWidth = (contentWidth - 2 * cornerRadius - 2 * barInset - barSpacing * (barCount - 1)) / barCount;
         // Maps maxValue to the top grid line. Example: contentHeight 400 gives gridStep 100; with
         // maxValue 3000 the scale is 0.1, so 1500 steps draws 150 px tall.
-        valueScale = gridStep * gridLineCount / 1.0F / maxValue;
+        valueScale = gridStep * gridLineCount / maxValue;
         barsStartX = paddingLeft + cornerRadius + barInset;
 
         float gridStartY = viewHeight - paddingBottom;
