@@ -1,6 +1,6 @@
 // Stands in for ConvenientBanner (com.bigkoo.convenientbanner.ConvenientBanner, not served): a
 // ViewPager of pages made by Holders, with a row of indicator dots at the bottom. No auto-turning
-// and no looping. Written from this app's callers only.
+// and no looping. Has only what this app calls.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;

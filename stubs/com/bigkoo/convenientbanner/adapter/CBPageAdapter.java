@@ -1,6 +1,6 @@
 // Stands in for ConvenientBanner's com.bigkoo.convenientbanner.adapter.CBPageAdapter (the library
-// is not served): a ViewPager adapter whose pages come from Holders. Written from this app's
-// callers only.
+// is not served): a ViewPager adapter whose pages come from Holders. Has only
+// what this app calls.
 package com.bigkoo.convenientbanner.adapter;
 
 import android.view.View;

@@ -1,5 +1,5 @@
 // Stands in for ConvenientBanner's com.bigkoo.convenientbanner.holder.Holder (the library is not
-// served). Written from this app's callers only.
+// served). Has only what this app calls.
 package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stands in for Android-PickerView's com.bigkoo.pickerview.configure.PickerOptions (the library is
 // not served): the settings a caller fills in before building an OptionsPickerView or a
-// TimePickerView. Only the options this app sets. Written from this app's callers only.
+// TimePickerView. Only the options this app sets.
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;

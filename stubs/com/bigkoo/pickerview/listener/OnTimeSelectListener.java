@@ -1,5 +1,5 @@
 // Stands in for Android-PickerView's com.bigkoo.pickerview.listener.OnTimeSelectListener (the
-// library is not served). Written from this app's callers only.
+// library is not served). Has only what this app calls.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

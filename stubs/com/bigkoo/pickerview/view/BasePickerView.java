@@ -1,6 +1,5 @@
 // Stands in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView (the library is not
-// served): a dialog holding the picker's wheels with OK and Cancel. Written from this app's callers
-// only.
+// served): a dialog holding the picker's wheels with OK and Cancel. Has only what this app calls.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;

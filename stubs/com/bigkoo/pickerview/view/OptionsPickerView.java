@@ -1,5 +1,5 @@
 // Stands in for Android-PickerView's com.bigkoo.pickerview.view.OptionsPickerView (the library is
-// not served): one wheel (a NumberPicker) over a list of items. Written from this app's callers only.
+// not served): one wheel (a NumberPicker) over a list of items. Has only what this app calls.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;

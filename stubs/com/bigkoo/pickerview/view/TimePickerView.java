@@ -1,6 +1,6 @@
 // Stands in for Android-PickerView's com.bigkoo.pickerview.view.TimePickerView (the library is not
 // served): one NumberPicker per date field the options ask for (year, month, day, hour, minute,
-// second), kept within startDate..endDate. Written from this app's callers only.
+// second), kept within startDate..endDate. Has only what this app calls.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
