@@ -39,7 +39,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.StepBean;
 public class WeekChartView extends View {
 
     public List<StepBean> list;
-    public List<String> lineDataList;
+    public List<String> weekDayLabels;
     public int maxShowNumber;
 
     public Context mContext;
@@ -80,7 +80,7 @@ public class WeekChartView extends View {
         bottomHeight = 0;
         list = new ArrayList<>();
         int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
-        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
+        weekDayLabels = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         recPaint = new Paint();
         recPaint.setAntiAlias(true);
@@ -183,11 +183,11 @@ public class WeekChartView extends View {
         chartLeft = leftInterval;
         // Pixels per step. For example, drawHeight 600 and maxShowNumber 12000 give 0.05, so 6000
         // steps is 300 px high.
-        singleUnitHeight = drawHeight / 1f / maxShowNumber;
+        singleUnitHeight = drawHeight / maxShowNumber;
         // Seven columns with six gaps between them. For example, at 1080 px width and density 3,
         // the margins are 96.5 each and a gap is 18.5. That leaves 1080 - 193 - 111 = 776 px, so
         // pointWidth is about 110.9 and shortColumn is about 129.4.
-        float singleAreaWidth = (viewWidth - leftInterval - rightInterval - shortInterval * (7 - 1) / 1) / 1;
+        float singleAreaWidth = viewWidth - leftInterval - rightInterval - shortInterval * (7 - 1);
         pointWidth = singleAreaWidth / 7;
         shortColumn = pointWidth + shortInterval;
         firstColumnCenterX = pointWidth / 2 + leftInterval;
@@ -213,8 +213,8 @@ public class WeekChartView extends View {
 
             List<PointF> points = new ArrayList<>();
             int todayIndex = 0;
-            boolean flag = false;
-            for (int i = 0; i < lineDataList.size(); i++) {
+            boolean todayFound = false;
+            for (int i = 0; i < weekDayLabels.size(); i++) {
                 int stepNumber = 0;
                 // Days past the end of the list count as 0 steps.
                 if (i < list.size()) {
@@ -227,27 +227,27 @@ public class WeekChartView extends View {
                 float y = viewHeight - (singleUnitHeight) * stepNumber - bottomHeight;
 
                 // 今天的数据点作为曲线起点
-                if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
+                if (weekDayLabels.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                     points.add(new PointF(x, y));
                     todayIndex = i;
-                    flag = true;
-                } else if (flag) {
+                    todayFound = true;
+                } else if (todayFound) {
                     // 今天以后的数据作为控制点使用
                     // 将顶部和底部的点交替添加
                     if (i % 2 == 0) {
                         // After today, even indexes drop to the baseline (0 steps) and odd ones
                         // rise to half of maxShowNumber. The half uses integer division, e.g. 7001
                         // / 2 = 3500. This builds a wave across the remaining days.
-                        float topY = viewHeight - (singleUnitHeight) * 0 - bottomHeight;
-                        points.add(new PointF(x, topY));
+                        float baselineY = viewHeight - (singleUnitHeight) * 0 - bottomHeight;
+                        points.add(new PointF(x, baselineY));
                     } else {
-                        float bottomY = viewHeight - (singleUnitHeight) * ((maxShowNumber) / 2) - bottomHeight;
-                        points.add(new PointF(x, bottomY));
+                        float halfMaxY = viewHeight - (singleUnitHeight) * ((maxShowNumber) / 2) - bottomHeight;
+                        points.add(new PointF(x, halfMaxY));
                     }
                 }
             }
 
-            // Points holds something only when today's label appears in lineDataList; otherwise
+            // Points holds something only when today's label appears in weekDayLabels; otherwise
             // get(0) throws.
             PointF startPoint = points.get(0); // 初始点
 
@@ -435,25 +435,24 @@ public class WeekChartView extends View {
 
                 if (list.get(i).getStepNumber() >= list.get(i).getTargetStepNumber()) {
                     Bitmap tipsBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_reach);
-                    int cWidth = tipsBitmap.getWidth();
+                    int iconWidth = tipsBitmap.getWidth();
                     tipsBitmap.getHeight();
                     float circleBias = dpToPx(mContext, 5);
                     // Integer division of the bitmap width; this centres the icon on the column.
-                    xValue -= cWidth / 2;
+                    xValue -= iconWidth / 2;
                     yValue += circleBias;
-                    Paint bPaint = new Paint();
-                    canvas.drawBitmap(tipsBitmap, xValue, yValue, bPaint);
+                    canvas.drawBitmap(tipsBitmap, xValue, yValue, new Paint());
                 }
             }
         }
 
 
         //绘制星期文字说明
-        for (int i = 0; i < lineDataList.size(); i++) {
+        for (int i = 0; i < weekDayLabels.size(); i++) {
             float xValue = shortColumn * i + firstColumnCenterX;
             float yValue = drawHeight + topInterval;
             // Today's label is black; the other days use dateColor.
-            if (lineDataList.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
+            if (weekDayLabels.get(i).equals(AppUtils.getCurrentWeekDay(mContext))) {
                 strPaint.setColor(Color.BLACK);
             } else {
                 strPaint.setColor(ContextCompat.getColor(mContext, R.color.dateColor));
@@ -463,9 +462,9 @@ public class WeekChartView extends View {
             circleSize += dpToPx(mContext, 5) * 2;
             // Half the first label's width serves as the text offset for every label, so all
             // labels share one baseline.
-            float textThickness = strPaint.measureText(lineDataList.get(0)) / 2;
+            float textThickness = strPaint.measureText(weekDayLabels.get(0)) / 2;
             yValue = yValue + textThickness + circleSize;
-            canvas.drawText(lineDataList.get(i), xValue, yValue, strPaint);
+            canvas.drawText(weekDayLabels.get(i), xValue, yValue, strPaint);
 
         }
 
@@ -500,24 +499,24 @@ public class WeekChartView extends View {
         this.list = list;
         String currentDate = AppUtils.getTodayDate();
         //首条数据为今天，或只有一个有之前记录的数据点时，绘制当日曲线
-        int hasNotHaveBeforeData = 0;
+        int haveBeforeDataCount = 0;
         for (int i = 0; i < this.list.size(); i++) {
             if (!AppUtils.isDateBeforeToday(this.list.get(i).getDate())) {
                 if (this.list.get(i).isHaveBeforeData()) {
-                    hasNotHaveBeforeData++;
+                    haveBeforeDataCount++;
                 }
             }
         }
         // The list must hold at least one entry. The today curve is chosen when the first entry's
         // date equals today or exactly one entry up to today has earlier data.
-        if (list.get(0).getDate().equals(currentDate) || hasNotHaveBeforeData == 1) {
+        if (list.get(0).getDate().equals(currentDate) || haveBeforeDataCount == 1) {
             hasTodayRecord = true;
         } else {
             hasTodayRecord = false;
         }
         // The preference is read again so a changed first day of the week reorders the labels.
         int first_week_day = PrefUtils.getInt(mContext, "first_week_day", 1);
-        lineDataList = AppUtils.getWeekDayLabels(mContext, first_week_day);
+        weekDayLabels = AppUtils.getWeekDayLabels(mContext, first_week_day);
         setMaxShowNumber();
         invalidate();
     }
@@ -529,16 +528,16 @@ public class WeekChartView extends View {
      */
     public final void setMaxShowNumber() {
         int steps = 0;
-        int maxStep = 0;
+        int targetSteps = 0;
         maxShowNumber = 0;
         for (int i = 0; i < list.size(); i++) {
             steps = list.get(i).getStepNumber();
-            maxStep = list.get(i).getTargetStepNumber();
+            targetSteps = list.get(i).getTargetStepNumber();
             if (steps > maxShowNumber) {
                 maxShowNumber = steps;
             }
-            if (maxStep > maxShowNumber) {
-                maxShowNumber = maxStep;
+            if (targetSteps > maxShowNumber) {
+                maxShowNumber = targetSteps;
             }
         }
     }
