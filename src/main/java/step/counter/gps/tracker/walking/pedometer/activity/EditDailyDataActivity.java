@@ -138,18 +138,18 @@ public class EditDailyDataActivity extends BaseActivity {
             hourPicker.setOnDismissListener(new DateDialogDismissListener(this));
             ArrayList arrayList = new ArrayList();
             // On the current day only the hours up to the latest full hour can be picked
-            if (this.selectedCalendar.get(1) == this.nowCalendar.get(1) && this.selectedCalendar.get(6) == this.nowCalendar.get(6)) {
-                // Fields 1, 6 and 11 are YEAR, DAY_OF_YEAR and HOUR_OF_DAY. At hour 14 this adds
+            if (this.selectedCalendar.get(Calendar.YEAR) == this.nowCalendar.get(Calendar.YEAR) && this.selectedCalendar.get(Calendar.DAY_OF_YEAR) == this.nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+                // HOUR_OF_DAY counts from 0, so at hour 14 this adds
                 // slots 0 to 14, fifteen entries. nowCalendar has already been moved back one hour
                 // by initData.
-                for (int i = 0; i < this.nowCalendar.get(11) + 1; i++) {
+                for (int i = 0; i < this.nowCalendar.get(Calendar.HOUR_OF_DAY) + 1; i++) {
                     arrayList.add(PickerValues.hourSlots[i]);
                 }
             } else {
                 arrayList.addAll(Arrays.asList(PickerValues.hourSlots));
             }
             hourPicker.setPicker(arrayList);
-            hourPicker.setSelectOptions(this.selectedCalendar.get(11));
+            hourPicker.setSelectOptions(this.selectedCalendar.get(Calendar.HOUR_OF_DAY));
             hourPicker.show();
             this.mClEditTime.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
         } else if (viewId != R.id.btn_edit_daily_data_save) {
@@ -218,27 +218,27 @@ public class EditDailyDataActivity extends BaseActivity {
         this.nowCalendar = Calendar.getInstance();
         this.nowCalendar.setTime(new Date());
         // Step back to the previous hour, rolling over the day and year when needed
-        if (this.nowCalendar.get(11) < 1) {
-            if (this.nowCalendar.get(6) <= 1) {
-                this.nowCalendar.roll(6, -1);
-                this.nowCalendar.roll(1, -1);
-            } else if (this.nowCalendar.get(5) <= 1 || this.nowCalendar.get(11) < 1) {
-                this.nowCalendar.roll(6, -1);
+        if (this.nowCalendar.get(Calendar.HOUR_OF_DAY) < 1) {
+            if (this.nowCalendar.get(Calendar.DAY_OF_YEAR) <= 1) {
+                this.nowCalendar.roll(Calendar.DAY_OF_YEAR, -1);
+                this.nowCalendar.roll(Calendar.YEAR, -1);
+            } else if (this.nowCalendar.get(Calendar.DAY_OF_MONTH) <= 1 || this.nowCalendar.get(Calendar.HOUR_OF_DAY) < 1) {
+                this.nowCalendar.roll(Calendar.DAY_OF_YEAR, -1);
             }
         }
-        this.nowCalendar.roll(11, -1);
+        this.nowCalendar.roll(Calendar.HOUR_OF_DAY, -1);
         // A copy, so later picks change only selectedCalendar. nowCalendar stays the reference for
         // "today" and for its last hour in the hour picker.
         this.selectedCalendar = (Calendar) this.nowCalendar.clone();
         TextView textView = this.mTvSelectedDate;
         // MONTH counts from zero, which matches the monthNames index.
-        textView.setText(PickerValues.monthNames[this.nowCalendar.get(2)] + "." + this.nowCalendar.get(5) + " " + this.nowCalendar.get(1));
+        textView.setText(PickerValues.monthNames[this.nowCalendar.get(Calendar.MONTH)] + "." + this.nowCalendar.get(Calendar.DAY_OF_MONTH) + " " + this.nowCalendar.get(Calendar.YEAR));
         TextView textView2 = this.mTvSelectedTime;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.nowCalendar.get(11));
+        sb.append(this.nowCalendar.get(Calendar.HOUR_OF_DAY));
         sb.append(":00-");
         // The end hour wraps at midnight, so hour 23 shows "23:00-0:00".
-        sb.append((this.nowCalendar.get(11) + 1) % 24);
+        sb.append((this.nowCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
         sb.append(":00");
         textView2.setText(sb.toString());
         // Loaded before the text watchers are added, so filling the fields here is not seen by
@@ -282,7 +282,7 @@ public class EditDailyDataActivity extends BaseActivity {
         // is inserted.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(this.selectedCalendar.getTime());
         HistoryDao dao = this.stepDao;
-        String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(11)];
+        String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(Calendar.HOUR_OF_DAY)];
         SQLiteDatabase database = dao.getDatabase();
         StepBean bean = new StepBean();
         Cursor cursor = database.rawQuery("select * from step where date = ? and timeQuantum = ?", new String[]{date, timeQuantum});
