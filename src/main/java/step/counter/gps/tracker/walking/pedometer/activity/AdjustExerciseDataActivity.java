@@ -141,7 +141,7 @@ public class AdjustExerciseDataActivity extends BaseActivity {
     @Override
     public void initData() {
         // Same system UI flags as the splash screen.
-        getWindow().getDecorView().setSystemUiVisibility(5380);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         KeyboardVisibilityDetector.setKeyboardListener(this, new AdjustDataKeyboardListener(this));
 

@@ -212,7 +212,7 @@ public class EditDailyDataActivity extends BaseActivity {
     @Override
     public void initData() {
         Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(5380);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.selectedCalendar = Calendar.getInstance();
         this.stepDao = new HistoryDao(this);
         this.nowCalendar = Calendar.getInstance();

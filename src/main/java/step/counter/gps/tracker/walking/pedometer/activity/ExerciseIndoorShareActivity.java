@@ -74,7 +74,7 @@ public class ExerciseIndoorShareActivity extends BaseActivity {
     public void initData() {
         Window window = getWindow();
         // Fullscreen layout with sticky immersive system bars
-        window.getDecorView().setSystemUiVisibility(5380);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // selectedImageIndex defaults to 0. It indexes getIndoorBackgrounds(), so a value outside
         // that list throws when the backgrounds are set below.
         int intExtra = getIntent().getIntExtra("selectedImageIndex", 0);
