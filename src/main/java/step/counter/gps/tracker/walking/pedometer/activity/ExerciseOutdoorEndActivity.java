@@ -462,12 +462,12 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     }
 
     public static void startVideoWithPermission(ExerciseOutdoorEndActivity activity) {
-        // Zero is PackageManager.PERMISSION_GRANTED. Both camera and audio must already be granted
+        // Both camera and audio must already be granted
         // to go straight on. Otherwise the grant dialog is created for the camera permission, and
         // CameraPermissionCallback takes over.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
-                == 0 && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
-                == 0) {
+                == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED) {
             activity.openTrackVideo();
         } else {
             GrantPermissionDialog grantPermissionDialog = GrantPermissionDialog.create(activity, Manifest.permission.CAMERA);
@@ -482,7 +482,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
 
     public final void openTrackVideo() {
         // The video screen needs API level 21 or higher. On older devices only a toast is shown.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent(this, GenerateTrackVideoActivity.class);
             intent.putExtra("data", trackBean);
             startActivity(intent);
@@ -646,7 +646,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                 drawBitmap = Bitmap.createBitmap(drawBitmap, 0, 0, drawBitmap.getWidth(), drawBitmap.getHeight(), matrix, true);
 
                 // The watermark is right-aligned inside the top bitmap's width and inset from the
-                // right edge and the top by the value G returns for 20.
+                // right edge and the top by 20 dp.
                 canvas.drawBitmap(drawBitmap, topBitmap.getWidth() - drawBitmap.getWidth() - PrefUtils.dpToPx(activity, 20.0F), PrefUtils.dpToPx(activity, 20.0F), null);
                 Intent intent = new Intent(activity, ExerciseOutdoorShareActivity.class);
                 File file = ShareUtils.saveBitmap(activity, activity.shareKey, bitmap);
