@@ -193,17 +193,13 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                                     }
                                 }
                             }
-                            LatLng lastLatLng = trackList.get(playIndex - 1).getLatLng();
-                            LatLng currentLatLng = trackList.get(playIndex).getLatLng();
-                            AppUtils.calculateDistance(lastLatLng.longitude, lastLatLng.latitude, currentLatLng.longitude, currentLatLng.latitude);
                             float totalKm = historyTrack.getKilometre();
                             // The shown distance grows with the index, not with measured distance.
                             // For example, 5 km over 1000 points gives 0.005 km per point, so
                             // index 400 shows 2.00. The last index is size-1, so the label stops
                             // one step short of the total (4.995 here).
-                            float singleTrackDistance = (float) (totalKm / trackList.size());
-                            float currentTraveled = playIndex * singleTrackDistance;
-                            traveledKm = currentTraveled;
+                            float singleTrackDistance = totalKm / trackList.size();
+                            traveledKm = playIndex * singleTrackDistance;
                             mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(traveledKm));
                             playHandler.sendEmptyMessageDelayed(MSG_REFRESH_DRAW_TRACK, 10);
                         }
@@ -326,7 +322,6 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         //相邻两点之间按固定速度线性插值
         int avgSpeed = 3;//单位:M/S
         if (trackEntities != null && trackEntities.size() >= 2) {
-            trackEntities.size();
             for (int i = 0; i < trackEntities.size() - 1; i++) {
                 LatLng srcPoint = trackEntities.get(i).getLatLng();
                 LatLng destPoint = trackEntities.get(i + 1).getLatLng();
@@ -350,7 +345,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 // 6 m get no inserted points.
                 int insertCount = (int) (AppUtils.calculateDistance(lng1, lat1, lng2, lat2) * 1000 / avgSpeed);
                 if (insertCount > 1) {//对两点距离过大的轨迹点进行插值
-                    double minValue = 1d / (double) insertCount;
+                    double minValue = 1d / insertCount;
                     for (int j = 1; j < insertCount; j++) {
                         double step = j * minValue;
                         double interPolatedLat = ((double) lat2 - lat1) * step + lat1;
@@ -367,22 +362,18 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 secondaryPoints.add(trackEntities.get(i + 1));//把终点加入
             }
         }
-        secondaryPoints.size();
         trackEntities = secondaryPoints;
         //判断新轨迹点集合有没有重复坐标点，有则再去掉
         List<TrackEntity> withOutRepeatPoint = new ArrayList<>();
         // Only a point equal to the previous input point is dropped, using exact double equality.
         // A run of identical points keeps its first point.
         if (trackEntities.size() >= 2) {
-            trackEntities.size();
             double lastLat = trackEntities.get(0).getLatitude();
             double lastLng = trackEntities.get(0).getLongitude();
             withOutRepeatPoint.add(trackEntities.get(0));
             for (int i = 1; i < trackEntities.size(); i++) {
                 double currentLat = trackEntities.get(i).getLatitude();
                 double currentLng = trackEntities.get(i).getLongitude();
-                double getDelta = Math.abs(lastLat - currentLat);
-                double getDelta1 = Math.abs(lastLng - currentLng);
                 if (!(lastLat == currentLat && lastLng == currentLng)) {
                     withOutRepeatPoint.add(trackEntities.get(i));
                 }
@@ -390,12 +381,10 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 lastLng = currentLng;
             }
         }
-        withOutRepeatPoint.size();
         trackEntities = withOutRepeatPoint;
         List<TrackEntity> kmTrack = new ArrayList<>();
         //公里点的计算
         if (trackEntities.size() >= 2) {
-            trackEntities.size();
             double totalDistance = 0;
             int km = 1;
             for (int i = 0; i < trackEntities.size() - 1; i++) {
@@ -407,7 +396,6 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                     kmTrack.add(trackEntities.get(i + 1));
                 }
             }
-            kmTrack.size();
         }
         activity.kmPoints = kmTrack;
         // trackList is replaced before the km indices are taken, so those indices point into the
@@ -418,7 +406,6 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
         //找到公里点在轨迹数组中的位置
         List<Integer> kmIndices = new ArrayList<>();
         if (drawTrackList != null && drawTrackList.size() >= 2) {
-            drawTrackList.size();
             double totalDistance = 0;
             int km = 1;
             for (int i = 0; i < drawTrackList.size() - 1; i++) {
@@ -430,7 +417,6 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                     kmIndices.add(i + 1);
                 }
             }
-            kmIndices.size();
         }
         activity.kmIndicesList = kmIndices;
         //最终轨迹点集合算偏航角
@@ -461,8 +447,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 // atan2 gives -180..180, and this moves negative values into 0..360. The cast then
                 // truncates, so 359.7 becomes 359.
                 if (!(bearing >= (0))) bearing = bearing + 360.0;
-                int tempA1 = (int) bearing;
-                it2.setAngle(tempA1);
+                it2.setAngle((int) bearing);
                 temp.add(it2);
             }
         }
@@ -516,8 +501,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     }
 
     /**
-     * Only the latest end marker is reachable through endMarker. The one before it goes through
-     * a() first.
+     * Only the latest end marker is reachable through endMarker. The one before it is removed
+     * first.
      */
     public final void showEndMarker(TrackEntity trackEntity) {
         if (endMarker != null) {
@@ -532,8 +517,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
     }
 
     /**
-     * Only the latest start marker is reachable through startMarker. The one before it goes
-     * through a() first.
+     * Only the latest start marker is reachable through startMarker. The one before it is
+     * removed first.
      */
     public final void showStartMarker(TrackEntity trackEntity) {
         if (startMarker != null) {
