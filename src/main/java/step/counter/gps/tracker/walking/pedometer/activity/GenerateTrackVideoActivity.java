@@ -215,8 +215,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                         // The difference is not wrapped around 360. Going from 350 to 10 counts as
                         // 340 and rotates the camera. Going from 10 to 80 counts as 70 and does
                         // not.
-                        float abs = Math.abs(lastBearing - angle);
-                        if (abs >= 90) {//方向偏移超过一定值则发生转动
+                        float bearingChange = Math.abs(lastBearing - angle);
+                        if (bearingChange >= 90) {//方向偏移超过一定值则发生转动
                             lastBearing = angle;
                             // Only the bearing changes. Centre and zoom come from showTrack, so
                             // showTrack must run before playback starts.
@@ -428,12 +428,12 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
             // bearing from the previous point, so due east gives 90.
             temp.add(angleTrackList.get(0));
             for (int i = 0; i < angleTrackList.size() - 1; i++) {
-                TrackEntity it = angleTrackList.get(i);
-                TrackEntity it2 = angleTrackList.get(i + 1);
-                double lon1 = it.getLongitude();
-                double lat1 = it.getLatitude();
-                double lon2 = it2.getLongitude();
-                double lat2 = it2.getLatitude();
+                TrackEntity current = angleTrackList.get(i);
+                TrackEntity next = angleTrackList.get(i + 1);
+                double lon1 = current.getLongitude();
+                double lat1 = current.getLatitude();
+                double lon2 = next.getLongitude();
+                double lat2 = next.getLatitude();
                 lat1 = lat1 * Math.PI / 180;
                 lon1 = lon1 * Math.PI / 180;
                 lat2 = lat2 * Math.PI / 180;
@@ -447,8 +447,8 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                 // atan2 gives -180..180, and this moves negative values into 0..360. The cast then
                 // truncates, so 359.7 becomes 359.
                 if (!(bearing >= (0))) bearing = bearing + 360.0;
-                it2.setAngle((int) bearing);
-                temp.add(it2);
+                next.setAngle((int) bearing);
+                temp.add(next);
             }
         }
         angleTrackList = temp;
