@@ -1128,7 +1128,6 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                     // The track is read back from the "save_track" preference on every fix.
                     // initData empties it, so the first fix of a session takes the else branch.
                     List<TrackEntity> list = AppUtils.loadSavedTracks(ExerciseOutdoorDuringActivity.this);
-                    list.size();
                     if (list.size() >= 1) {
                         TrackEntity lastData = list.get(list.size() - 1);//取最后一个点
                         if (lastData.getLatitude() != latLng[0] || lastData.getLongitude() != latLng[1]) {
@@ -1164,10 +1163,9 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                                         "save_distance", 0);//保存的距离
                                 kilometre = saveDistance;
                                 kilometre += lastDistance;
-                                float formartDistance = kilometre;
 
                                 refreshDisplay();
-                                PrefUtils.putFloat(ExerciseOutdoorDuringActivity.this, "save_distance", formartDistance);
+                                PrefUtils.putFloat(ExerciseOutdoorDuringActivity.this, "save_distance", kilometre);
                                 saveTrackPoint(latLng[0], latLng[1], kilometre, speed);
                             }
                         }
@@ -1202,7 +1200,6 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             request.setFastestInterval(3000L);
             (tracker.locationClient = LocationServices.getFusedLocationProviderClient(this)).requestLocationUpdates(request, tracker.locationCallback, Looper.myLooper());
         } catch (SecurityException e) {
-            e.getMessage();
             trackingCallback.onLocationUpdate(0.0, 0.0, 0.0F);
         }
     }
@@ -1230,7 +1227,6 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             list.add(data);
         }
         String json = AppUtils.newGson().toJson(list);
-        list.size();
         PrefUtils.putString(this, "save_track", json);
     }
 
