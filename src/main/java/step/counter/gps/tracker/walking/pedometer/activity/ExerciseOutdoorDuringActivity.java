@@ -311,8 +311,8 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             String endTime = AppUtils.getNowDateTime();
             // Same dot-separator rounding as in the location callback: 3.456 becomes 3.46. The
             // pace uses this rounded distance, while the stored kilometre stays unrounded.
-            float floatFormat = Float.parseFloat(String.format(Locale.CHINA, "%.2f", kilometre));
-            String paceTmp = AppUtils.formatPacePerKm(3600.0F / duration * floatFormat);
+            float roundedKm = Float.parseFloat(String.format(Locale.CHINA, "%.2f", kilometre));
+            String trackPace = AppUtils.formatPacePerKm(3600.0F / duration * roundedKm);
 
             HistoryTrackBean historyTrackBean = new HistoryTrackBean();
             historyTrackBean.setStartTime(startTime);
@@ -327,13 +327,13 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             historyTrackBean.setKilometre(this.kilometre);
             historyTrackBean.setDuration(duration);
             historyTrackBean.setCalories(calories);
-            historyTrackBean.setPace(paceTmp);
+            historyTrackBean.setPace(trackPace);
             //修改数据
             historyTrackBean.setModificationStepNumber(stepNumber);
             historyTrackBean.setModificationKilometre(kilometre);
             historyTrackBean.setModificationDuration(duration);
             historyTrackBean.setModificationCalories(calories);
-            historyTrackBean.setModificationPace(paceTmp);
+            historyTrackBean.setModificationPace(trackPace);
 
             historyTrackBean.setTargetStepNumber(target.getStepNumber());
             historyTrackBean.setTargetKilometre(target.getKilometre());
@@ -486,7 +486,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
      * only redraw. The latest values are also posted as JSON under "getShowData".
      */
     @Override
-    public void onStepCount(int abs) {
+    public void onStepCount(int currentStep) {
         synchronized (this) {
             stepNumber++;
             mTvStep.setText(stepNumber + "");
@@ -498,10 +498,10 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
             try {
                 ShowDataBean showDataBean = new ShowDataBean(
                         stepNumber, calories, kilometre, durationText, pace);
-                String gson = AppUtils.newGson().toJson(showDataBean);
+                String json = AppUtils.newGson().toJson(showDataBean);
 
                 EventBus.getDefault().post(AppUtils.singletonMap(
-                        "getShowData", gson));
+                        "getShowData", json));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -537,9 +537,9 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                 case "getData":
                     ShowDataBean showDataBean = new ShowDataBean
                             (stepNumber, calories, kilometre, durationText, pace);
-                    String gson = AppUtils.newGson().toJson(showDataBean);
+                    String json = AppUtils.newGson().toJson(showDataBean);
                     EventBus.getDefault().post(AppUtils.singletonMap(
-                            "getShowData", gson));
+                            "getShowData", json));
                     break;
             }
         }
@@ -709,13 +709,13 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                 Analytics.logEvent("outdoor_page_click_map");
                 ShowDataBean showDataBean = new ShowDataBean(
                         stepNumber, calories, kilometre, durationText, pace);
-                Intent intent1 = new Intent(
+                Intent mapIntent = new Intent(
                         ExerciseOutdoorDuringActivity.this,
                         ExerciseShowMapActivity.class);
-                intent1.putExtra("isPause", isPaused);
-                intent1.putExtra("data",
+                mapIntent.putExtra("isPause", isPaused);
+                mapIntent.putExtra("data",
                         AppUtils.newGson().toJson(showDataBean));
-                startActivity(intent1);
+                startActivity(mapIntent);
                 break;
         }
     }
@@ -1144,14 +1144,14 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
                             // fixes: 0.05 km over 30 s gives 3600 / 30 × 0.05 = 6 km/h. It feeds
                             // only the calorie estimate below; the stored point keeps the speed
                             // passed in by the location provider.
-                            float speed1 = (float) (3600.0f / spanSeconds * lastDistance);
+                            float stepSpeed = (float) (3600.0f / spanSeconds * lastDistance);
                             // 两点距离不超过0.1时保存
                             if (finalDistance <= 0.1F) {
                                 PersonBean person = AppUtils.loadPersonData(ExerciseOutdoorDuringActivity.this);
                                 float energy = AppUtils.calculateHourlyEnergy(
                                         AppUtils.calculateCalories(person.getSexType(), person.getWeight(),
                                                 person.getHeight(), person.getAge()),
-                                        AppUtils.calculateMetForSpeed(speed1),
+                                        AppUtils.calculateMetForSpeed(stepSpeed),
                                         (float) (spanSeconds / 1.0 / 60.0 / 60.0));
                                 calories += energy;
 
