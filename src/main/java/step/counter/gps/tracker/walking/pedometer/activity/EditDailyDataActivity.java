@@ -165,18 +165,18 @@ public class EditDailyDataActivity extends BaseActivity {
             this.stepBean.setStepNumber((int) Float.parseFloat(this.mEtStep.getText().toString().equals("") ? "0" : this.mEtStep.getText().toString()));
             this.stepBean.setCalories((int) Float.parseFloat(this.mEtCalorie.getText().toString().equals("") ? "0" : this.mEtCalorie.getText().toString()));
             this.stepBean.setKilometre(Float.parseFloat(this.mEtDistance.getText().toString().equals("") ? "0" : this.mEtDistance.getText().toString()));
-            int parseFloat = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
-            int parseFloat2 = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
-            int parseFloat3 = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
+            int hours = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
+            int minutes = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
+            int seconds = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
             // Total seconds. For example, 0 h 12 min 30 s gives 750, while 1 h 5 min gives 3900,
             // which becomes 3600 below.
-            int i2 = (parseFloat * 3600) + (parseFloat2 * 60) + parseFloat3;
+            int totalSeconds = (hours * 3600) + (minutes * 60) + seconds;
             // The duration is kept between one second and one hour
-            if (i2 < 1) {
-                i2 = 1;
+            if (totalSeconds < 1) {
+                totalSeconds = 1;
             }
-            if (i2 <= 3600) {
-                duration = i2;
+            if (totalSeconds <= 3600) {
+                duration = totalSeconds;
             }
             this.stepBean.setDuration(duration);
             HistoryDao dao = this.stepDao;
@@ -230,17 +230,15 @@ public class EditDailyDataActivity extends BaseActivity {
         // A copy, so later picks change only selectedCalendar. nowCalendar stays the reference for
         // "today" and for its last hour in the hour picker.
         this.selectedCalendar = (Calendar) this.nowCalendar.clone();
-        TextView textView = this.mTvSelectedDate;
         // MONTH counts from zero, which matches the monthNames index.
-        textView.setText(PickerValues.monthNames[this.nowCalendar.get(Calendar.MONTH)] + "." + this.nowCalendar.get(Calendar.DAY_OF_MONTH) + " " + this.nowCalendar.get(Calendar.YEAR));
-        TextView textView2 = this.mTvSelectedTime;
+        this.mTvSelectedDate.setText(PickerValues.monthNames[this.nowCalendar.get(Calendar.MONTH)] + "." + this.nowCalendar.get(Calendar.DAY_OF_MONTH) + " " + this.nowCalendar.get(Calendar.YEAR));
         StringBuilder sb = new StringBuilder();
         sb.append(this.nowCalendar.get(Calendar.HOUR_OF_DAY));
         sb.append(":00-");
         // The end hour wraps at midnight, so hour 23 shows "23:00-0:00".
         sb.append((this.nowCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
         sb.append(":00");
-        textView2.setText(sb.toString());
+        this.mTvSelectedTime.setText(sb.toString());
         // Loaded before the text watchers are added, so filling the fields here is not seen by
         // them.
         loadStepRecord();
@@ -300,30 +298,25 @@ public class EditDailyDataActivity extends BaseActivity {
         database.close();
         this.stepBean = bean;
         this.mEtStep.setText(String.valueOf(this.stepBean.getStepNumber()));
-        EditText editText = this.mEtCalorie;
-        StepBean stepBean = this.stepBean;
         // Locale.CHINA fixes '.' as the decimal mark. The ".0" check below and Float.parseFloat on
         // save both rely on it.
-        editText.setText(String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean.getCalories())));
-        EditText editText2 = this.mEtDistance;
-        StepBean stepBean2 = this.stepBean;
-        String format = String.format(Locale.CHINA, "%.1f", Float.valueOf(stepBean2.getKilometre()));
+        this.mEtCalorie.setText(String.format(Locale.CHINA, "%.0f", Float.valueOf(this.stepBean.getCalories())));
+        String distanceText = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.stepBean.getKilometre()));
         // Whole distances drop the decimal, so 2.0 shows as "2" while 2.5 stays "2.5".
-        if (format.endsWith(".0")) {
-            StepBean stepBean3 = this.stepBean;
-            format = String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean3.getKilometre()));
+        if (distanceText.endsWith(".0")) {
+            distanceText = String.format(Locale.CHINA, "%.0f", Float.valueOf(this.stepBean.getKilometre()));
         }
-        editText2.setText(format);
+        this.mEtDistance.setText(distanceText);
         this.mEtDurationHour.setText(AppUtils.formatHours(this.stepBean.getDuration()));
         this.mEtDurationMinute.setText(AppUtils.formatMinutes(this.stepBean.getDuration()));
         this.mEtDurationSecond.setText(AppUtils.formatSeconds(this.stepBean.getDuration()));
         // Records without targets take the current daily target
         if (this.stepBean.getTargetCalories() == 0.0f && this.stepBean.getTargetStepNumber() == 0 && this.stepBean.getTargetKilometre() == 0.0f && this.stepBean.getTargetDuration() == 0) {
-            TargetBean loadDailyTarget = AppUtils.loadDailyTarget(this);
-            this.stepBean.setTargetCalories(loadDailyTarget.getCalories());
-            this.stepBean.setTargetStepNumber(loadDailyTarget.getStepNumber());
-            this.stepBean.setTargetKilometre(loadDailyTarget.getKilometre());
-            this.stepBean.setTargetDuration(loadDailyTarget.getDuration());
+            TargetBean dailyTarget = AppUtils.loadDailyTarget(this);
+            this.stepBean.setTargetCalories(dailyTarget.getCalories());
+            this.stepBean.setTargetStepNumber(dailyTarget.getStepNumber());
+            this.stepBean.setTargetKilometre(dailyTarget.getKilometre());
+            this.stepBean.setTargetDuration(dailyTarget.getDuration());
         }
     }
 }
