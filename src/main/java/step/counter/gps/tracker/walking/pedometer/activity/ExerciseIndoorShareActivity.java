@@ -77,11 +77,10 @@ public class ExerciseIndoorShareActivity extends BaseActivity {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // selectedImageIndex defaults to 0. It indexes getIndoorBackgrounds(), so a value outside
         // that list throws when the backgrounds are set below.
-        int intExtra = getIntent().getIntExtra("selectedImageIndex", 0);
+        int selectedImageIndex = getIntent().getIntExtra("selectedImageIndex", 0);
         this.historyTrack = (HistoryTrackBean) getIntent().getSerializableExtra("data");
-        HistoryTrackBean historyTrackBean = this.historyTrack;
         // Image name derived from the record's values and the chosen background
-        this.fileName = AppUtils.md5Hex(historyTrackBean.getStartTime() + historyTrackBean.getModificationStepNumber() + historyTrackBean.getModificationCalories() + historyTrackBean.getModificationKilometre() + historyTrackBean.getModificationDuration() + historyTrackBean.getModificationPace() + intExtra);
+        this.fileName = AppUtils.md5Hex(this.historyTrack.getStartTime() + this.historyTrack.getModificationStepNumber() + this.historyTrack.getModificationCalories() + this.historyTrack.getModificationKilometre() + this.historyTrack.getModificationDuration() + this.historyTrack.getModificationPace() + selectedImageIndex);
         // This path must match where ShareUtils.saveBitmap writes fileName. When the file already
         // exists, saveShareBitmap returns early and this value is the one shared.
         StringBuilder sb = new StringBuilder();
@@ -90,25 +89,23 @@ public class ExerciseIndoorShareActivity extends BaseActivity {
         sb.append(this.fileName);
         sb.append(".jpg");
         this.sharePath = sb.toString();
-        HistoryTrackBean historyTrackBean2 = this.historyTrack;
-        if (historyTrackBean2 != null) {
+        if (this.historyTrack != null) {
             // Appending "" passes text; setText(int) would treat the step count as a string
             // resource id.
-            this.mTvStep.setText(historyTrackBean2.getModificationStepNumber() + "");
+            this.mTvStep.setText(this.historyTrack.getModificationStepNumber() + "");
             this.mTvCalories.setText(AppUtils.formatIntValue(this.historyTrack.getModificationCalories()));
-            this.mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(historyTrackBean2.getModificationKilometre()));
-            String formatSecondsHms = AppUtils.formatSecondsHms(historyTrackBean2.getModificationDuration());
-            this.mTvDuration.setText(formatSecondsHms);
-            this.mTvPace.setText(historyTrackBean2.getModificationPace());
-            String startTime = historyTrackBean2.getStartTime();
+            this.mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(this.historyTrack.getModificationKilometre()));
+            this.mTvDuration.setText(AppUtils.formatSecondsHms(this.historyTrack.getModificationDuration()));
+            this.mTvPace.setText(this.historyTrack.getModificationPace());
+            String startTime = this.historyTrack.getStartTime();
             // The first ten characters of startTime are shown with '-' replaced by '/'. A
             // startTime shorter than ten characters throws here.
             this.mTvDate.setText(startTime.substring(0, 10).replace("-", "/"));
         }
         List<Integer> indoorBackgrounds = AppUtils.getIndoorBackgrounds();
         // The screen background and the image inside the share card use the same drawable.
-        this.iv_bg.setImageResource(indoorBackgrounds.get(intExtra).intValue());
-        this.iv_share_bitmap.setImageResource(indoorBackgrounds.get(intExtra).intValue());
+        this.iv_bg.setImageResource(indoorBackgrounds.get(selectedImageIndex));
+        this.iv_share_bitmap.setImageResource(indoorBackgrounds.get(selectedImageIndex));
     }
 
     @OnClick({R.id.iv_share_fb_black, R.id.iv_share_ins_black, R.id.iv_share_snapchat_black, R.id.iv_share_twitter_black,
@@ -165,9 +162,9 @@ public class ExerciseIndoorShareActivity extends BaseActivity {
         Bitmap roundCornerBitmap = AppUtils.roundCornerBitmap(constraintLayout.getDrawingCache(), (int) cornerRadius, 15);
         // Draws onto a new bitmap of the same size and config, so the saved image does not use the
         // view's drawing cache directly.
-        Bitmap createBitmap = Bitmap.createBitmap(roundCornerBitmap.getWidth(), roundCornerBitmap.getHeight(), roundCornerBitmap.getConfig());
-        new Canvas(createBitmap).drawBitmap(roundCornerBitmap, 0.0f, 0.0f, null);
+        Bitmap shareBitmap = Bitmap.createBitmap(roundCornerBitmap.getWidth(), roundCornerBitmap.getHeight(), roundCornerBitmap.getConfig());
+        new Canvas(shareBitmap).drawBitmap(roundCornerBitmap, 0.0f, 0.0f, null);
         // sharePath is replaced by the path saveBitmap actually returned.
-        this.sharePath = ShareUtils.saveBitmap(this, this.fileName, createBitmap).getPath();
+        this.sharePath = ShareUtils.saveBitmap(this, this.fileName, shareBitmap).getPath();
     }
 }
