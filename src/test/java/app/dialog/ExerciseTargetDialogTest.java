@@ -26,7 +26,7 @@ public class ExerciseTargetDialogTest {
         activity.mRgExercise.check(R.id.rb_exercise_duration);
         activity.mIvExerciseEditTarget.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ExerciseTargetDialog dialog = activity.presenter;
+        ExerciseTargetDialog dialog = activity.targetDialog;
         dialog.hourInput.setText("1");
         dialog.minInput.setText("5");
         dialog.secondInput.setText("");

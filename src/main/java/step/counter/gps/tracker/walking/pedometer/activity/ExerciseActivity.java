@@ -69,7 +69,7 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
      * handed to the ruler.
      */
     public static String targetDuration = "00:30:00";
-    public ExerciseTargetDialog presenter;
+    public ExerciseTargetDialog targetDialog;
 
     @Override
     public int getLayoutId() {
@@ -132,7 +132,7 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
                 mIvExerciseEditTarget.setVisibility(View.VISIBLE);
                 mTvExerciseBottomAreaTitle.setText(R.string.target_duration);
                 updateTargetText(targetType, targetDuration);
-                applyTargetRange(targetType, String.valueOf(targetDuration));
+                applyTargetRange(targetType, targetDuration);
                 break;
         }
     }
@@ -157,15 +157,15 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
                 // the open target anyway.
                 switch (targetType) {
                     case 2:                  // 卡路里目标
-                        presenter.showForType(2, String.valueOf(targetCalories));
+                        targetDialog.showForType(2, String.valueOf(targetCalories));
                         break;
                     case 3:             // 距离目标
                         // The dialog gets the displayed value, not the stored tenths: 50 is passed
                         // as "5.0".
-                        presenter.showForType(3, String.valueOf(targetDistance / 1f / 10));
+                        targetDialog.showForType(3, String.valueOf(targetDistance / 10));
                         break;
                     case 4:             // 时长目标
-                        presenter.showForType(4, targetDuration);
+                        targetDialog.showForType(4, targetDuration);
                         break;
                 }
                 break;
@@ -178,8 +178,8 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
         // Every fresh screen starts on the open target, whatever type was chosen last time.
         targetType = 0;
         //创建目标对话框
-        presenter = new ExerciseTargetDialog(this);
-        presenter.listener=this;
+        targetDialog = new ExerciseTargetDialog(this);
+        targetDialog.listener=this;
         // 监听目标标尺滚动
         mRlRuleLayout.setOnScrollListener(this);
 
@@ -192,8 +192,8 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
         // fragments.
         mVpExercise.setOffscreenPageLimit(2);
         for (int i = 0; i < mTlExerciseTab.getTabCount(); i++) {
-            TabLayout.Tab tabIndex = mTlExerciseTab.getTabAt(i);
-            if (null != tabIndex) {
+            TabLayout.Tab tab = mTlExerciseTab.getTabAt(i);
+            if (null != tab) {
                 View view = null;
                 // Tab 1 gets the indoor header layout, and every other tab gets the outdoor one.
                 if (i == 1) {
@@ -201,7 +201,7 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
                 } else {
                     view = LayoutInflater.from(exerciseAdapter.context).inflate(R.layout.item_tab_exercise_outdoor, null);
                 }
-                tabIndex.setCustomView(view);
+                tab.setCustomView(view);
             }
         }
         mVpExercise.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTlExerciseTab));
@@ -278,7 +278,7 @@ public class ExerciseActivity extends BaseActivity implements RadioGroup.OnCheck
                 // is shown as "5.2".
                 if (targetDistance < 9990f) {
                     // 显示数据
-                    mTvExerciseTargetNum.setText(String.format(Locale.CHINA, "%.1f", (targetDistance / 1f / 10)));
+                    mTvExerciseTargetNum.setText(String.format(Locale.CHINA, "%.1f", (targetDistance / 10)));
                 } else {
                     mTvExerciseTargetNum.setText("999");
                 }

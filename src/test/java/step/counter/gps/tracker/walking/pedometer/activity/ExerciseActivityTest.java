@@ -77,7 +77,7 @@ public class ExerciseActivityTest {
 
         int dragged = ruler.getScrollX();
         activity.mIvExerciseEditTarget.performClick();
-        activity.presenter.dismiss();
+        activity.targetDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dragged, ruler.getScrollX());
 
