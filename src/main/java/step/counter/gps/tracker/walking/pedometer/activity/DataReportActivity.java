@@ -294,11 +294,11 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
 
     /*移动时间(int direct)
     direct 1代表向左移动；2代表向右移动；*/
-    public final void shiftPeriod(int timeScpoe, int direct) {
+    public final void shiftPeriod(int timeScope, int direct) {
         // A direct other than 1 or 2 moves nothing but still refreshes. Only forward moves are
         // clamped; backward moves have no lower bound here, unlike the picker's 2016 start.
         if (direct == 2) {
-            switch (timeScpoe) {
+            switch (timeScope) {
                 case 1:
                     dayCalendar = addAndClampToToday(dayCalendar, Calendar.DATE, 1);
                     break;
@@ -315,7 +315,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                     break;
             }
         } else if (direct == 1) {
-            switch (timeScpoe) {
+            switch (timeScope) {
                 case 1:
                     dayCalendar = addAndClampToToday(dayCalendar, Calendar.DATE, -1);
                     break;
@@ -333,7 +333,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
             }
         }
         // refreshReport writes the passed scope into timeScope.
-        refreshReport(reportStyle, timeScpoe);
+        refreshReport(reportStyle, timeScope);
     }
 
     /**
@@ -353,7 +353,7 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
         HistoryDao historyDao = new HistoryDao(this);
         switch (timeScope) {
             case 1:
-                // MONTHS is indexed by the 0-based Calendar month; the label reads month.day.year.
+                // monthNames is indexed by the 0-based Calendar month; the label reads month.day.year.
                 mTvDataReportTimePicker.setText(PickerValues.monthNames[dayCalendar.get(Calendar.MONTH)] + "." + dayCalendar.get(Calendar.DATE) + "." + dayCalendar.get(Calendar.YEAR));
                 String daySelect = AppUtils.formatDate(dayCalendar);
                 SQLiteDatabase dayDatabase = historyDao.getDatabase();
@@ -384,15 +384,15 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                     } else {
                         sb0.append(i).append("");
                     }
-                    String bbs = sb0.toString();
+                    String startHour = sb0.toString();
                     StringBuilder sb01 = new StringBuilder();
                     if ((i + 1) < 10) {
                         sb01.append("0").append((i + 1));
                     } else {
                         sb01.append((i + 1)).append("");
                     }
-                    String bbs01 = sb01.toString();
-                    String timeQuantum = bbs + ":00-" + bbs01 + ":00";
+                    String endHour = sb01.toString();
+                    String timeQuantum = startHour + ":00-" + endHour + ":00";
                     // The last slot wraps to 00:00 instead of 24:00. Matching below is by exact
                     // string, so a row labelled any other way for this hour is neither shown nor
                     // counted.
@@ -462,8 +462,6 @@ public class DataReportActivity extends BaseActivity implements RatingDialog.Rat
                         PickerValues.monthNames[nowWeekLastDayTmp.get(Calendar.MONTH)] + "." + nowWeekLastDayTmp.get(Calendar.DAY_OF_MONTH);
                 mTvDataReportTimePicker.setText(showDate);
 
-                AppUtils.formatDate(nowWeekFirstDayTmp);
-                AppUtils.formatDate(nowWeekLastDayTmp);
                 stepBeanList = historyDao.getStepsBetween(AppUtils.formatDate(nowWeekFirstDayTmp), AppUtils.formatDate(nowWeekLastDayTmp));
                 dataReportWeekReportView.setSourceList(stepBeanList);
                 updateReportSummary(this.reportStyle, stepBeanList);
