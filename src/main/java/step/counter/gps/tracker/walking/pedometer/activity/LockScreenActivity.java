@@ -88,9 +88,9 @@ public class LockScreenActivity extends BaseActivity implements LockScreenView.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBus(Map<String, String> map) {
         if (map.containsKey("getShowData")) {
-            String paceJson = map.get("getShowData");
+            String showDataJson = map.get("getShowData");
             Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
-            ShowDataBean showDataBean = gson.fromJson(paceJson, ShowDataBean.class);
+            ShowDataBean showDataBean = gson.fromJson(showDataJson, ShowDataBean.class);
             updateShowData(showDataBean);
         } else if (map.containsKey("SatelliteCount")) {
         }
@@ -123,7 +123,7 @@ public class LockScreenActivity extends BaseActivity implements LockScreenView.O
         targetBean = AppUtils.loadRunningTarget(this);
         AppUtils.bindTargetLayout(this, targetBean, mClGoal, mTvGoal);
         // Zeroed figures so the page shows zeros until the first "getShowData" arrives.
-        ShowDataBean showDataBean = new ShowDataBean(0, 0, (float) 0, "00:00:00", "00'00''");
+        ShowDataBean showDataBean = new ShowDataBean(0, 0, 0, "00:00:00", "00'00''");
         updateShowData(showDataBean);
         mLockScreenView.setOnScrollCompleteListener(this);
         // Asks the exercise screen for its current data. The answer comes back through
@@ -133,7 +133,6 @@ public class LockScreenActivity extends BaseActivity implements LockScreenView.O
 
     @Override
     public void beforeSetContentView() {
-        String currentDeviceInfo = Build.MODEL;
         // Runs before the layout is set, so the window flags below apply from the first frame.
         ActivityRegistry.lockScreenActivities.add(this);
         // 去掉信息栏
