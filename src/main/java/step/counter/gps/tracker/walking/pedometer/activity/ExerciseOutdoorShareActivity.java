@@ -114,7 +114,6 @@ public class ExerciseOutdoorShareActivity extends BaseActivity {
     // exception is printed and the preview stays empty at its layout size.
     try {
       Bitmap bitmap = BitmapFactory.decodeFile(shareBitmapPath);
-      int screenHeight = getResources().getDisplayMetrics().heightPixels;
       int widthSize = bitmap.getWidth();
       int heightSize = bitmap.getHeight();
       ViewGroup.LayoutParams layoutParams = iv_share_bitmap.getLayoutParams();
