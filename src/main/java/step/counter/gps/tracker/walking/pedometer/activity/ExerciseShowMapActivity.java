@@ -299,8 +299,8 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
   /**
    * Expects JSON for ShowDataBean. The track is redrawn only once the map exists.
    */
-  public final void updateShowData(String string) {
-    showData = new Gson().fromJson(string, ShowDataBean.class);
+  public final void updateShowData(String showDataJson) {
+    showData = new Gson().fromJson(showDataJson, ShowDataBean.class);
     mTvStep.setText(showData.getStepNumber() + "");
     mTvCalories.setText(AppUtils.formatIntValue(showData.getCalories()));
     mTvKm.setText(AppUtils.formatTwoDecimalsWithSpace(showData.getKilometre()));
@@ -317,12 +317,12 @@ public class ExerciseShowMapActivity extends BaseGoogleMapActivity
    * makes Integer.valueOf throw NumberFormatException.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void getEventBus(Map<String, String> stringStringMap) {
-    if (stringStringMap.containsKey("getShowData")) {
-      updateShowData(stringStringMap.get("getShowData"));
-    } else if (stringStringMap.containsKey("SatelliteCount")) {
+  public void getEventBus(Map<String, String> map) {
+    if (map.containsKey("getShowData")) {
+      updateShowData(map.get("getShowData"));
+    } else if (map.containsKey("SatelliteCount")) {
       int type = 1;
-      String satelliteCount = stringStringMap.get("SatelliteCount");
+      String satelliteCount = map.get("SatelliteCount");
       int signalRes = AppUtils.getSignalIcon(type, Integer.valueOf(satelliteCount));
       mIvSignalIntensity.setImageResource(signalRes);
     }
