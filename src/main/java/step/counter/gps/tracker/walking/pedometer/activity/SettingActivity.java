@@ -168,12 +168,12 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.cl_setting_policy:
                 Analytics.logEvent("setting_page_click_policy");
-                final WebContentView trackData = new WebContentView(this);
+                final WebContentView policyView = new WebContentView(this);
                 MaterialDialog privacyDialog = new MaterialDialog.Builder(this)
-                        .customView(trackData, false)
+                        .customView(policyView, false)
                         .positiveText(common.R.string.cm_close)
-                        .showListener(dialog -> PrefUtils.openUrl(trackData, "https://policy.example/privacy/", dialog))
-                        .dismissListener(new WebContentCallback(trackData))
+                        .showListener(dialog -> PrefUtils.openUrl(policyView, "https://policy.example/privacy/", dialog))
+                        .dismissListener(new WebContentCallback(policyView))
                         .cancelable(false)
                         .canceledOnTouchOutside(false)
                         .build();
