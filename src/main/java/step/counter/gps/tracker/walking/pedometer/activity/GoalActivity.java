@@ -148,9 +148,9 @@ public class GoalActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        smartGoalEnabled = b;
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        smartGoalEnabled = isChecked;
+        if (isChecked) {
             recalculateGoal();
         }
     }
