@@ -132,8 +132,8 @@ public class SelectProfileActivity extends BaseActivity {
 			// Empty fields count as 0. Example: 154 lbs / 2.2 = 70.0 kg, and 5 ft 7 in = 5 * 30.48
 			// + 7 * 2.54 = 170.18 cm, shown as 170.2.
 			view.weight = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString()) / 2.2f;
-			float height1 = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightPrime, "") ? "0" : view.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
-			view.height = height1 + Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightDoublePrime, "") ? "0" : view.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
+			float feetCm = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightPrime, "") ? "0" : view.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
+			view.height = feetCm + Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightDoublePrime, "") ? "0" : view.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
 
 			// Locale.CHINA formats with a dot decimal separator, so Float.parseFloat can read the
 			// text back.
@@ -205,8 +205,8 @@ public class SelectProfileActivity extends BaseActivity {
 				// toggleUnitSystem.
 				if (unitSystem == 2) {
 					weight = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString()) / 2.2f;
-					float height1 = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightPrime, "") ? "0" : mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
-					height = height1 + Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightDoublePrime, "") ? "0" : mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
+					float feetCm = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightPrime, "") ? "0" : mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
+					height = feetCm + Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeightDoublePrime, "") ? "0" : mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
 				} else {
 					weight = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileWeight, "") ? "0" : mEtSelectProfileWeight.getText().toString());
 					height = Float.parseFloat(EditTextUtils.textEquals(mEtSelectProfileHeight, "") ? "0" : mEtSelectProfileHeight.getText().toString());
