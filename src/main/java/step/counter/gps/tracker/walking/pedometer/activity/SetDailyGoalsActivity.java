@@ -190,8 +190,7 @@ public class SetDailyGoalsActivity extends BaseActivity {
     public final void saveGoalsAndFinish() {
         Intent intent = new Intent("finish_broadcast");
         sendBroadcast(intent);
-        Intent intent1 = new Intent(this, MainActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(this, MainActivity.class));
         PrefUtils.putBoolean(this, "save_first_open_app", false);
         stepTarget = (int) Float.parseFloat(mEtStep.getText().toString().equals("") ? "1" : mEtStep.getText().toString());
         calorieTarget = (int) Float.parseFloat(mEtCalorie.getText().toString().equals("") ? "1" : mEtCalorie.getText().toString());
@@ -211,7 +210,7 @@ public class SetDailyGoalsActivity extends BaseActivity {
             calorieTarget = 1;
         }
         if (distanceTarget < 0.1) {
-            distanceTarget = (float) 0.1;
+            distanceTarget = 0.1f;
         }
         if (durationSeconds < 1) {
             durationSeconds = 1;
