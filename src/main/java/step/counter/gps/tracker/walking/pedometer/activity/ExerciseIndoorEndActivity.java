@@ -108,9 +108,9 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
         trackDatabase = new HistoryDao(this);
 
         // These are drawable resource ids; BannerImageHolder casts each item back to Integer.
-        List<Integer> listTitleData = AppUtils.getIndoorBackgrounds();
+        List<Integer> backgrounds = AppUtils.getIndoorBackgrounds();
         //背景图片轮播
-        vp_head.setPages(new IndoorEndCallback(this), listTitleData);
+        vp_head.setPages(new IndoorEndCallback(this), backgrounds);
         //设置指示器
         vp_head.setPageIndicator(new int[]{R.drawable.shape_index_check_circle_point, R.drawable.shape_index_checked_circle_point});
         //设置翻页监听器
@@ -139,8 +139,8 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
             // The stored string is parsed as a banner page index. Non-numeric text throws
             // NumberFormatException.
             if (!TextUtils.isEmpty(imageBase64)) {
-                int i = Integer.valueOf(imageBase64);
-                vp_head.setcurrentitem(i);
+                int page = Integer.valueOf(imageBase64);
+                vp_head.setcurrentitem(page);
             }
             // 是否达标
             if (jumpType == 1) {
@@ -257,7 +257,7 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
 
         @Override
         public void UpdateUI(Context context, int position, Integer data) {
-            Integer drawableId = (Integer) data;
+            Integer drawableId = data;
             imageView.setImageResource(drawableId);
         }
 
@@ -367,10 +367,10 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
             @Override
             public void onRationaleNeeded(String[] deniedPermissions) {
                 //需要权限的解释。 可在此 提示用户
-                int checkSelfPermission1 = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int checkSelfPermission2 = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // The toast appears only while read or write storage is still not granted.
-                if (checkSelfPermission1 != PackageManager.PERMISSION_GRANTED || checkSelfPermission2 != PackageManager.PERMISSION_GRANTED) {
+                if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ExerciseIndoorEndActivity.this, R.string.please_open_read_and_write_permission, Toast.LENGTH_SHORT).show();
                 }
 
@@ -379,11 +379,11 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
             @Override
             public void onPermissionsDenied(String[] deniedPermissions) {
                 // 提示并引导用户去设置中开启权限
-                int checkSelfPermission1 = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int checkSelfPermission2 = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = ContextCompat.checkSelfPermission(ExerciseIndoorEndActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // The user is sent to the app settings only while either storage permission is
                 // still missing.
-                if (checkSelfPermission1 != PackageManager.PERMISSION_GRANTED || checkSelfPermission2 != PackageManager.PERMISSION_GRANTED) {
+                if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ExerciseIndoorEndActivity.this, R.string.please_open_read_and_write_permission, Toast.LENGTH_SHORT).show();
                     PermissionHelper.openAppSettings(ExerciseIndoorEndActivity.this);
                 }
@@ -404,12 +404,11 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
     }
 
     public final void showTargetReachedDialog() {
-        HistoryTrackBean trackBean = historyTrack;
         // These static fields are reassigned on every call, so the dialog always refers to this
         // activity and the current track; no map is shown for an indoor record.
         ExerciseFinishDialog.activity = ExerciseIndoorEndActivity.this;
         ExerciseFinishDialog.showMap = false;
-        ExerciseFinishDialog.historyTrack = trackBean;
+        ExerciseFinishDialog.historyTrack = historyTrack;
         ExerciseFinishDialog exerciseFinishDialog = new ExerciseFinishDialog(this);
         ExerciseFinishDialog.instance = exerciseFinishDialog;
         exerciseFinishDialog.listener=ExerciseIndoorEndActivity.this;
