@@ -97,18 +97,18 @@ public class CountBackwardsActivity extends BaseActivity {
     public void initData() {
         // Reversed, so the first tick (digit 3) uses mTvCountDown1 and the last (digit 1) uses
         // mTvCountDown3.
-        TextView[] tv = { mTvCountDown3, mTvCountDown2, mTvCountDown1 };
+        TextView[] digitViews = { mTvCountDown3, mTvCountDown2, mTvCountDown1 };
 
-        CountDownTimer CountDown = new CountDownTimer(3000, 1000) {
+        CountDownTimer countDown = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up to whole seconds: 3000 or 2995 ms left gives 3, 1995 gives 2, 995
                 // gives 1.
-                int cd = (int) ((millisUntilFinished + 999) / 1000);
-                animateNumber(CountBackwardsActivity.this, tv[cd - 1]);
-                tv[cd - 1].setText(cd + "");
+                int digit = (int) ((millisUntilFinished + 999) / 1000);
+                animateNumber(CountBackwardsActivity.this, digitViews[digit - 1]);
+                digitViews[digit - 1].setText(digit + "");
 
-                AppUtils.playAssetSound(context, soundFiles[cd - 1]);
+                AppUtils.playAssetSound(context, soundFiles[digit - 1]);
             }
 
             @Override
@@ -125,6 +125,6 @@ public class CountBackwardsActivity extends BaseActivity {
                 finish();
             }
         };
-        CountDown.start();
+        countDown.start();
     }
 }
