@@ -91,17 +91,17 @@ public class AdjustExerciseDataActivity extends BaseActivity {
                 tmp = (hour * 3600 + min * 60 + sec) + "";
                 historyTrack.setModificationDuration(Integer.parseInt(tmp));
 
-                String pace1;
-                String pace2;
+                String paceMinutes;
+                String paceSeconds;
                 // Pace is stored as text in the form MM'SS'', with an empty part as "00" and a
                 // single digit padded, e.g. 5 and 7 give 05'07''.
-                pace1 = EditTextUtils.textEquals(mEtAdjustAveragePaceMin, "") ? "00" : mEtAdjustAveragePaceMin.getText().toString();
-                pace1 = pace1.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceMin.getText().toString()).toString() : pace1;
-                pace1 = pace1.length() > 2 ? pace1.substring(0, mEtAdjustAveragePaceMin.getText().toString().length() - 2) : pace1;
-                pace2 = EditTextUtils.textEquals(mEtAdjustAveragePaceSecond, "") ? "00" : mEtAdjustAveragePaceSecond.getText().toString();
-                pace2 = pace2.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceSecond.getText().toString()).toString() : pace2;
-                pace2 = pace2.length() > 2 ? pace2.substring(0, mEtAdjustAveragePaceSecond.getText().toString().length() - 2) : pace2;
-                historyTrack.setModificationPace(pace1 + "'" + pace2 + "''");
+                paceMinutes = EditTextUtils.textEquals(mEtAdjustAveragePaceMin, "") ? "00" : mEtAdjustAveragePaceMin.getText().toString();
+                paceMinutes = paceMinutes.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceMin.getText().toString()).toString() : paceMinutes;
+                paceMinutes = paceMinutes.length() > 2 ? paceMinutes.substring(0, mEtAdjustAveragePaceMin.getText().toString().length() - 2) : paceMinutes;
+                paceSeconds = EditTextUtils.textEquals(mEtAdjustAveragePaceSecond, "") ? "00" : mEtAdjustAveragePaceSecond.getText().toString();
+                paceSeconds = paceSeconds.length() == 1 ? EditTextUtils.newBuilder("0").append(mEtAdjustAveragePaceSecond.getText().toString()).toString() : paceSeconds;
+                paceSeconds = paceSeconds.length() > 2 ? paceSeconds.substring(0, mEtAdjustAveragePaceSecond.getText().toString().length() - 2) : paceSeconds;
+                historyTrack.setModificationPace(paceMinutes + "'" + paceSeconds + "''");
 
                 HistoryDao historyDao = new HistoryDao(this);
                 // The record is written to the database before the result and the refresh event go
