@@ -285,19 +285,16 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
     }
 
     private void buildShareKey() {
-        HistoryTrackBean historyTrackBean = trackBean;
-        int mapStyle = this.mapStyle;
-        int trackDrawn = this.trackDrawn;
         // The key depends on the start time, the modified figures, the map style and trackDrawn.
         // When it is passed to ShareUtils.saveBitmap, the saved share file is tied to this record
         // and these settings.
         shareKey = AppUtils.md5Hex(
-                historyTrackBean.getStartTime()
-                        + historyTrackBean.getModificationStepNumber()
-                        + historyTrackBean.getModificationCalories()
-                        + historyTrackBean.getModificationKilometre()
-                        + historyTrackBean.getModificationDuration()
-                        + historyTrackBean.getModificationPace()
+                trackBean.getStartTime()
+                        + trackBean.getModificationStepNumber()
+                        + trackBean.getModificationCalories()
+                        + trackBean.getModificationKilometre()
+                        + trackBean.getModificationDuration()
+                        + trackBean.getModificationPace()
                         + mapStyle + trackDrawn);
     }
 
