@@ -79,12 +79,12 @@ public class SettingActivity extends BaseActivity {
     public ImageView mIvSettingAdTag;
 
     public int unitStyle;
-    public OnOptionsSelectListener pickerHelper;
+    public OnOptionsSelectListener optionsListener;
     public OptionsPickerView optionPicker;
     public UnifiedNativeAd nativeAd;
     /**
      * Reassigned each time a picker opens, so it holds the options of the picker opened last, and
-     * pickerHelper and optionPicker likewise hold only the latest. Until a picker opens, it holds
+     * optionsListener and optionPicker likewise hold only the latest. Until a picker opens, it holds
      * the weekday labels set in initData.
      */
     public List<Object> pickerOptions;
@@ -207,10 +207,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.v_setting_unit_click_area:
                 Analytics.logEvent("setting_page_click_unit");
-                pickerHelper = new UnitOptionListener(this);
+                optionsListener = new UnitOptionListener(this);
                 PickerOptions unitPickerConfig = new PickerOptions(1);
                 unitPickerConfig.context = this;
-                unitPickerConfig.optionsSelectListener = pickerHelper;
+                unitPickerConfig.optionsSelectListener = optionsListener;
                 optionPicker = new OptionsPickerView<>(unitPickerConfig);
                 pickerOptions = Arrays.<Object>asList("kg/cm", "lbs/ft");
                 optionPicker.setPicker(pickerOptions);
@@ -218,10 +218,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.v_setting_first_day_click_area:
                 Analytics.logEvent("setting_page_click_first_day_week");
-                pickerHelper = new FirstDayOptionListener(this);
+                optionsListener = new FirstDayOptionListener(this);
                 PickerOptions firstDayPickerConfig = new PickerOptions(1);
                 firstDayPickerConfig.context = this;
-                firstDayPickerConfig.optionsSelectListener = pickerHelper;
+                firstDayPickerConfig.optionsSelectListener = optionsListener;
                 optionPicker = new OptionsPickerView<>(firstDayPickerConfig);
                 // Same order as the list in initData, Sunday first, and the two must stay in step.
                 pickerOptions = Arrays.<Object>asList(
@@ -237,10 +237,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.v_setting_accuracy_click_area:
                 Analytics.logEvent("setting_page_click_accuracy");
-                pickerHelper = new AccuracyOptionListener(this);
+                optionsListener = new AccuracyOptionListener(this);
                 PickerOptions accuracyPickerConfig = new PickerOptions(1);
                 accuracyPickerConfig.context = this;
-                accuracyPickerConfig.optionsSelectListener = pickerHelper;
+                accuracyPickerConfig.optionsSelectListener = optionsListener;
                 optionPicker = new OptionsPickerView<>(accuracyPickerConfig);
                 pickerOptions = Arrays.<Object>asList(
                         "1", "2", "3", "4", "5");
