@@ -138,18 +138,18 @@ public class EditDailyDataActivity extends BaseActivity {
             hourPicker.setOnDismissListener(new DateDialogDismissListener(this));
             ArrayList arrayList = new ArrayList();
             // On the current day only the hours up to the latest full hour can be picked
-            if (this.selectedCalendar.get(1) == this.nowCalendar.get(1) && this.selectedCalendar.get(6) == this.nowCalendar.get(6)) {
-                // Fields 1, 6 and 11 are YEAR, DAY_OF_YEAR and HOUR_OF_DAY. At hour 14 this adds
+            if (this.selectedCalendar.get(Calendar.YEAR) == this.nowCalendar.get(Calendar.YEAR) && this.selectedCalendar.get(Calendar.DAY_OF_YEAR) == this.nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+                // HOUR_OF_DAY counts from 0, so at hour 14 this adds
                 // slots 0 to 14, fifteen entries. nowCalendar has already been moved back one hour
                 // by initData.
-                for (int i = 0; i < this.nowCalendar.get(11) + 1; i++) {
+                for (int i = 0; i < this.nowCalendar.get(Calendar.HOUR_OF_DAY) + 1; i++) {
                     arrayList.add(PickerValues.hourSlots[i]);
                 }
             } else {
                 arrayList.addAll(Arrays.asList(PickerValues.hourSlots));
             }
             hourPicker.setPicker(arrayList);
-            hourPicker.setSelectOptions(this.selectedCalendar.get(11));
+            hourPicker.setSelectOptions(this.selectedCalendar.get(Calendar.HOUR_OF_DAY));
             hourPicker.show();
             this.mClEditTime.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
         } else if (viewId != R.id.btn_edit_daily_data_save) {
@@ -165,18 +165,18 @@ public class EditDailyDataActivity extends BaseActivity {
             this.stepBean.setStepNumber((int) Float.parseFloat(this.mEtStep.getText().toString().equals("") ? "0" : this.mEtStep.getText().toString()));
             this.stepBean.setCalories((int) Float.parseFloat(this.mEtCalorie.getText().toString().equals("") ? "0" : this.mEtCalorie.getText().toString()));
             this.stepBean.setKilometre(Float.parseFloat(this.mEtDistance.getText().toString().equals("") ? "0" : this.mEtDistance.getText().toString()));
-            int parseFloat = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
-            int parseFloat2 = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
-            int parseFloat3 = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
+            int hours = (int) Float.parseFloat(this.mEtDurationHour.getText().toString().equals("") ? "0" : this.mEtDurationHour.getText().toString());
+            int minutes = (int) Float.parseFloat(this.mEtDurationMinute.getText().toString().equals("") ? "0" : this.mEtDurationMinute.getText().toString());
+            int seconds = (int) Float.parseFloat(this.mEtDurationSecond.getText().toString().equals("") ? "0" : this.mEtDurationSecond.getText().toString());
             // Total seconds. For example, 0 h 12 min 30 s gives 750, while 1 h 5 min gives 3900,
             // which becomes 3600 below.
-            int i2 = (parseFloat * 3600) + (parseFloat2 * 60) + parseFloat3;
+            int totalSeconds = (hours * 3600) + (minutes * 60) + seconds;
             // The duration is kept between one second and one hour
-            if (i2 < 1) {
-                i2 = 1;
+            if (totalSeconds < 1) {
+                totalSeconds = 1;
             }
-            if (i2 <= 3600) {
-                duration = i2;
+            if (totalSeconds <= 3600) {
+                duration = totalSeconds;
             }
             this.stepBean.setDuration(duration);
             HistoryDao dao = this.stepDao;
@@ -212,35 +212,33 @@ public class EditDailyDataActivity extends BaseActivity {
     @Override
     public void initData() {
         Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(5380);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.selectedCalendar = Calendar.getInstance();
         this.stepDao = new HistoryDao(this);
         this.nowCalendar = Calendar.getInstance();
         this.nowCalendar.setTime(new Date());
         // Step back to the previous hour, rolling over the day and year when needed
-        if (this.nowCalendar.get(11) < 1) {
-            if (this.nowCalendar.get(6) <= 1) {
-                this.nowCalendar.roll(6, -1);
-                this.nowCalendar.roll(1, -1);
-            } else if (this.nowCalendar.get(5) <= 1 || this.nowCalendar.get(11) < 1) {
-                this.nowCalendar.roll(6, -1);
+        if (this.nowCalendar.get(Calendar.HOUR_OF_DAY) < 1) {
+            if (this.nowCalendar.get(Calendar.DAY_OF_YEAR) <= 1) {
+                this.nowCalendar.roll(Calendar.DAY_OF_YEAR, -1);
+                this.nowCalendar.roll(Calendar.YEAR, -1);
+            } else if (this.nowCalendar.get(Calendar.DAY_OF_MONTH) <= 1 || this.nowCalendar.get(Calendar.HOUR_OF_DAY) < 1) {
+                this.nowCalendar.roll(Calendar.DAY_OF_YEAR, -1);
             }
         }
-        this.nowCalendar.roll(11, -1);
+        this.nowCalendar.roll(Calendar.HOUR_OF_DAY, -1);
         // A copy, so later picks change only selectedCalendar. nowCalendar stays the reference for
         // "today" and for its last hour in the hour picker.
         this.selectedCalendar = (Calendar) this.nowCalendar.clone();
-        TextView textView = this.mTvSelectedDate;
         // MONTH counts from zero, which matches the monthNames index.
-        textView.setText(PickerValues.monthNames[this.nowCalendar.get(2)] + "." + this.nowCalendar.get(5) + " " + this.nowCalendar.get(1));
-        TextView textView2 = this.mTvSelectedTime;
+        this.mTvSelectedDate.setText(PickerValues.monthNames[this.nowCalendar.get(Calendar.MONTH)] + "." + this.nowCalendar.get(Calendar.DAY_OF_MONTH) + " " + this.nowCalendar.get(Calendar.YEAR));
         StringBuilder sb = new StringBuilder();
-        sb.append(this.nowCalendar.get(11));
+        sb.append(this.nowCalendar.get(Calendar.HOUR_OF_DAY));
         sb.append(":00-");
         // The end hour wraps at midnight, so hour 23 shows "23:00-0:00".
-        sb.append((this.nowCalendar.get(11) + 1) % 24);
+        sb.append((this.nowCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
         sb.append(":00");
-        textView2.setText(sb.toString());
+        this.mTvSelectedTime.setText(sb.toString());
         // Loaded before the text watchers are added, so filling the fields here is not seen by
         // them.
         loadStepRecord();
@@ -282,7 +280,7 @@ public class EditDailyDataActivity extends BaseActivity {
         // is inserted.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(this.selectedCalendar.getTime());
         HistoryDao dao = this.stepDao;
-        String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(11)];
+        String timeQuantum = PickerValues.hourSlots[this.selectedCalendar.get(Calendar.HOUR_OF_DAY)];
         SQLiteDatabase database = dao.getDatabase();
         StepBean bean = new StepBean();
         Cursor cursor = database.rawQuery("select * from step where date = ? and timeQuantum = ?", new String[]{date, timeQuantum});
@@ -300,30 +298,25 @@ public class EditDailyDataActivity extends BaseActivity {
         database.close();
         this.stepBean = bean;
         this.mEtStep.setText(String.valueOf(this.stepBean.getStepNumber()));
-        EditText editText = this.mEtCalorie;
-        StepBean stepBean = this.stepBean;
         // Locale.CHINA fixes '.' as the decimal mark. The ".0" check below and Float.parseFloat on
         // save both rely on it.
-        editText.setText(String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean.getCalories())));
-        EditText editText2 = this.mEtDistance;
-        StepBean stepBean2 = this.stepBean;
-        String format = String.format(Locale.CHINA, "%.1f", Float.valueOf(stepBean2.getKilometre()));
+        this.mEtCalorie.setText(String.format(Locale.CHINA, "%.0f", Float.valueOf(this.stepBean.getCalories())));
+        String distanceText = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.stepBean.getKilometre()));
         // Whole distances drop the decimal, so 2.0 shows as "2" while 2.5 stays "2.5".
-        if (format.endsWith(".0")) {
-            StepBean stepBean3 = this.stepBean;
-            format = String.format(Locale.CHINA, "%.0f", Float.valueOf(stepBean3.getKilometre()));
+        if (distanceText.endsWith(".0")) {
+            distanceText = String.format(Locale.CHINA, "%.0f", Float.valueOf(this.stepBean.getKilometre()));
         }
-        editText2.setText(format);
+        this.mEtDistance.setText(distanceText);
         this.mEtDurationHour.setText(AppUtils.formatHours(this.stepBean.getDuration()));
         this.mEtDurationMinute.setText(AppUtils.formatMinutes(this.stepBean.getDuration()));
         this.mEtDurationSecond.setText(AppUtils.formatSeconds(this.stepBean.getDuration()));
         // Records without targets take the current daily target
         if (this.stepBean.getTargetCalories() == 0.0f && this.stepBean.getTargetStepNumber() == 0 && this.stepBean.getTargetKilometre() == 0.0f && this.stepBean.getTargetDuration() == 0) {
-            TargetBean loadDailyTarget = AppUtils.loadDailyTarget(this);
-            this.stepBean.setTargetCalories(loadDailyTarget.getCalories());
-            this.stepBean.setTargetStepNumber(loadDailyTarget.getStepNumber());
-            this.stepBean.setTargetKilometre(loadDailyTarget.getKilometre());
-            this.stepBean.setTargetDuration(loadDailyTarget.getDuration());
+            TargetBean dailyTarget = AppUtils.loadDailyTarget(this);
+            this.stepBean.setTargetCalories(dailyTarget.getCalories());
+            this.stepBean.setTargetStepNumber(dailyTarget.getStepNumber());
+            this.stepBean.setTargetKilometre(dailyTarget.getKilometre());
+            this.stepBean.setTargetDuration(dailyTarget.getDuration());
         }
     }
 }
