@@ -20,8 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import app.helper.EditTextUtils;
 
-import app.Styleable;
-
 import step.counter.gps.tracker.walking.pedometer.R;
 
 /**
@@ -85,8 +83,8 @@ public class IconProgress extends View {
 
         BitmapFactory.decodeResource(this.context.getResources(), centerImageRes);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.IconProgress);
-        // The first attribute of Styleable.IconProgress must resolve to a bitmap drawable,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconProgress);
+        // The first attribute of R.styleable.IconProgress must resolve to a bitmap drawable,
         // otherwise this cast throws.
         Drawable drawable = typedArray.getDrawable(0);
         ((BitmapDrawable) drawable).getBitmap();

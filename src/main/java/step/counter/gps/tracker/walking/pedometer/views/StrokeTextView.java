@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.prefs.PrefUtils;
 
-import resources.app.values.attrs.view.styleable.StyleableAttrs;
+import step.counter.gps.tracker.walking.pedometer.R;
 
 /**
  * Text view with stroked border.
@@ -42,10 +42,10 @@ public class StrokeTextView extends AppCompatTextView {
 
         // get attributes specified in XML for stroke width and stroke color
         final TypedArray array = context.obtainStyledAttributes(attrs,
-                                       StyleableAttrs.StrokeTextView
+                                       R.styleable.StrokeTextView
         );
 
-        // Indices 1 and 0 must match the order of StyleableAttrs.StrokeTextView: 1 is the stroke
+        // Indices 1 and 0 must match the order of R.styleable.StrokeTextView: 1 is the stroke
         // width dimension, 0 the stroke colour.
         strokeWidth = array.getDimension(1,
                                          strokeWidth
