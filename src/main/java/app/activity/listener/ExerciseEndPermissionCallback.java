@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndActivity;
@@ -15,7 +15,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.ExerciseOutdoorEndAct
 /**
  * Handles the camera and recording request made before video generation.
  */
-public class ExerciseEndPermissionCallback implements PermissionHelper2.PermissionCallback {
+public class ExerciseEndPermissionCallback implements PermissionRequester.PermissionCallback {
 
     public final ExerciseOutdoorEndActivity activity;
 

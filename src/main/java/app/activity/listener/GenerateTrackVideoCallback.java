@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoActivity;
 
-public class GenerateTrackVideoCallback implements PermissionHelper2.PermissionCallback {
+public class GenerateTrackVideoCallback implements PermissionRequester.PermissionCallback {
 
     public final GenerateTrackVideoActivity activity;
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.ExerciseActivity;
@@ -18,7 +18,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.ExerciseActivity;
 /**
  * Reacts to the result of a location permission request made from ExerciseActivity.
  */
-public class GpsPermissionListener implements PermissionHelper2.PermissionCallback {
+public class GpsPermissionListener implements PermissionRequester.PermissionCallback {
     public final ExerciseActivity activity;
 
     public GpsPermissionListener(ExerciseActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import step.counter.gps.tracker.walking.pedometer.R;
 import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoActivity;
@@ -15,7 +15,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoAct
 /**
  * First step of a chain: once storage access is granted, the recording permission request follows.
  */
-public class TrackVideoPermissionCallback implements PermissionHelper2.PermissionCallback {
+public class TrackVideoPermissionCallback implements PermissionRequester.PermissionCallback {
 
     public final GenerateTrackVideoActivity activity;
 

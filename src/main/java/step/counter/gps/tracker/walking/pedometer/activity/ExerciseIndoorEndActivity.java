@@ -36,7 +36,7 @@ import app.dialog.ExerciseFinishDialog;
 import app.dialog.RatingDialog;
 import app.util.AppUtils;
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import java.util.Arrays;
 import java.util.List;
@@ -363,7 +363,7 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
         if(jumpType==1&&!targetReached){
            AppUtils.showRateDialog(this, 3, this);
         }
-        requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+        requestStoragePermission(new PermissionRequester.PermissionCallback() {
             @Override
             public void onRationaleNeeded(String[] deniedPermissions) {
                 //需要权限的解释。 可在此 提示用户

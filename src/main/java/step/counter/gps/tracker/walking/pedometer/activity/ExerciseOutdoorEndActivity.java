@@ -55,7 +55,7 @@ import app.database.HistoryDao;
 import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 import app.util.ShareUtils;
 
 import java.io.File;
@@ -385,7 +385,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                 break;
             case R.id.btn_generate_track_video:
                 Analytics.logEvent("outdoor_report_click_generate_video");
-                requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+                requestStoragePermission(new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionsGranted() {
                         startVideoWithPermission(ExerciseOutdoorEndActivity.this);
@@ -497,7 +497,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
         if (jumpType == 1 && !targetReached) {
             AppUtils.showRateDialog(this, 3, this);
         }
-        requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+        requestStoragePermission(new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
                 generateShareImage(ExerciseOutdoorEndActivity.this);

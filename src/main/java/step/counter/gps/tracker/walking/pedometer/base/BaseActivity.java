@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runtime permissions asked through this helper get their result from
      * onRequestPermissionsResult below.
      */
-    public PermissionHelper2 permissionHelper;
+    public PermissionRequester permissionHelper;
     public Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        permissionHelper = new PermissionHelper2(this);
+        permissionHelper = new PermissionRequester(this);
         beforeSetContentView();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Asks for read and write access to external storage; callback gets the outcome.
      */
-    public void requestStoragePermission(PermissionHelper2.PermissionCallback callback) {
+    public void requestStoragePermission(PermissionRequester.PermissionCallback callback) {
         String[] permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * A result goes to permissionHelper when it asked for exactly these permissions; any other
-     * result (such as the outdoor start's request code 100, which PermissionHelper2 also uses) goes
+     * result (such as the outdoor start's request code 100, which PermissionRequester also uses) goes
      * to this screen's fragments.
      */
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 权限请求辅助工具类
  *
  */
-public class PermissionHelper2 {
+public class PermissionRequester {
     /**
      * Results with any other code are ignored, so this code must differ from the activity's other
      * request codes.
@@ -46,7 +46,7 @@ public class PermissionHelper2 {
      *
      * @param activity Activity实例
      */
-    public PermissionHelper2(Activity activity) {
+    public PermissionRequester(Activity activity) {
         this.activity = activity;
     }
 
