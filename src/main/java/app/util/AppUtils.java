@@ -937,7 +937,7 @@ public class AppUtils {
 
             // Posted to the view's message queue, so it runs later on the UI thread instead of
             // inside this call.
-            adView.post(new NativeAdLayoutTaskB(adView, mNativeAd));
+            adView.post(new NativeAdLayoutTask(adView, mNativeAd));
         }
     }
 
@@ -1001,7 +1001,7 @@ public class AppUtils {
                 callToActionBtn.setText(cta);
             }
 
-            adView.post(new NativeAdLayoutTaskA(adView, mNativeAd));
+            adView.post(new NativeAdLayoutTask(adView, mNativeAd));
         }
     }
 

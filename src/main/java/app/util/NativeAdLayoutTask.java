@@ -3,11 +3,11 @@ package app.util;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public final class NativeAdLayoutTaskB implements Runnable {
+public final class NativeAdLayoutTask implements Runnable {
     public final UnifiedNativeAdView adView;
     public final UnifiedNativeAd nativeAd;
 
-    public NativeAdLayoutTaskB(UnifiedNativeAdView adView, UnifiedNativeAd nativeAd) {
+    public NativeAdLayoutTask(UnifiedNativeAdView adView, UnifiedNativeAd nativeAd) {
         this.adView = adView;
         this.nativeAd = nativeAd;
     }
