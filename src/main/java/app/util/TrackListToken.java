@@ -7,7 +7,7 @@ import java.util.List;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
 
 /**
- * Subclass keeps List<TrackEntity> for Gson at runtime; same type as TrackListTokenA.
+ * 用于 Gson 反序列化的 TypeToken 子类
  */
-public final class TrackListTokenB
+public final class TrackListToken
         extends TypeToken<List<TrackEntity>> {}
