@@ -52,7 +52,7 @@ public class GiftAdDialog extends Dialog {
         adView = findViewById(R.id.gift_ad);
         iconCard = findViewById(R.id.cv_gift_ad_icon);
 
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new GiftAdCloseClickListener(this));
         loadingAnim.startAnimation();
 
         Window window = getWindow();

@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class GiftAdCloseClickListener implements View.OnClickListener {
 
     public final GiftAdDialog dialog;
 
-    public DismissClickListener2(GiftAdDialog dialog) {
+    public GiftAdCloseClickListener(GiftAdDialog dialog) {
         this.dialog = dialog;
     }
 
