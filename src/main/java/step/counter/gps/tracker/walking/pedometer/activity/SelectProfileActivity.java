@@ -22,9 +22,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import adsdk.analytics.Analytics;
 
 import app.activity.listener.ProfileAgeFocusListener;
-import app.activity.listener.ProfileSexPickListener;
+import app.activity.listener.ProfileHeightUnitListener;
 import app.activity.listener.ProfileHeightFocusListener;
-import app.activity.listener.ProfileGenderPickListener;
+import app.activity.listener.ProfileWeightUnitListener;
 import app.activity.listener.ProfileWeightFocusListener;
 import app.ui.util.DecimalInputFilter;
 import app.util.AppUtils;
@@ -167,7 +167,7 @@ public class SelectProfileActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_select_profile_weight_down:
-				ProfileGenderPickListener listener = new ProfileGenderPickListener(this);
+				ProfileWeightUnitListener listener = new ProfileWeightUnitListener(this);
 				PickerOptions pickerConfig = new PickerOptions(1);
 				pickerConfig.context = this;
 				pickerConfig.optionsSelectListener = listener;
@@ -176,7 +176,7 @@ public class SelectProfileActivity extends BaseActivity {
 				picker.show();
 				break;
 			case R.id.iv_select_profile_height_down:
-				ProfileSexPickListener heightListener = new ProfileSexPickListener(this);
+				ProfileHeightUnitListener heightListener = new ProfileHeightUnitListener(this);
 				PickerOptions heightPickerConfig = new PickerOptions(1);
 				heightPickerConfig.context = this;
 				heightPickerConfig.optionsSelectListener = heightListener;

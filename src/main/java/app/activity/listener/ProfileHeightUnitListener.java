@@ -6,11 +6,11 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import step.counter.gps.tracker.walking.pedometer.activity.SelectProfileActivity;
 
-public class ProfileSexPickListener implements OnOptionsSelectListener {
+public class ProfileHeightUnitListener implements OnOptionsSelectListener {
 
     public final SelectProfileActivity activity;
 
-    public ProfileSexPickListener(SelectProfileActivity activity) {
+    public ProfileHeightUnitListener(SelectProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import step.counter.gps.tracker.walking.pedometer.activity.SelectProfileActivity;
 
-public class ProfileGenderPickListener implements OnOptionsSelectListener {
+public class ProfileWeightUnitListener implements OnOptionsSelectListener {
 
     public final SelectProfileActivity activity;
 
-    public ProfileGenderPickListener(SelectProfileActivity activity) {
+    public ProfileWeightUnitListener(SelectProfileActivity activity) {
         this.activity = activity;
     }
 
