@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import org.greenrobot.eventbus.EventBus;
 
 import app.activity.listener.HourPickListener;
-import app.activity.listener.DateDialogDismissListener;
+import app.activity.listener.HourPickerDismissListener;
 import app.activity.listener.EditDailyDataFocusListener;
 import app.activity.listener.StepEditWatcher;
 import app.activity.listener.EditCalorieWatcher;
@@ -29,7 +29,7 @@ import app.activity.listener.EditHourWatcher;
 import app.activity.listener.EditMinuteWatcher;
 import app.activity.listener.EditSecondWatcher;
 import app.activity.listener.DatePickListener;
-import app.activity.listener.DateDialogCancelListener;
+import app.activity.listener.DatePickerDismissListener;
 import adsdk.analytics.Analytics;
 import app.database.HistoryDao;
 import app.ui.util.DecimalInputFilter;
@@ -126,7 +126,7 @@ public class EditDailyDataActivity extends BaseActivity {
             options.date = this.nowCalendar;
             options.type = new boolean[]{true, true, true, false, false, false};
             TimePickerView datePicker = new TimePickerView(options);
-            datePicker.setOnDismissListener(new DateDialogCancelListener(this));
+            datePicker.setOnDismissListener(new DatePickerDismissListener(this));
             datePicker.show();
             this.mClEditDate.setBackgroundResource(R.drawable.shape_et_edit_data_pressed_bg);
         } else if (viewId == R.id.cl_edit_time_picker) {
@@ -135,7 +135,7 @@ public class EditDailyDataActivity extends BaseActivity {
             options.context = this;
             options.optionsSelectListener = hourPickListener;
             OptionsPickerView hourPicker = new OptionsPickerView<>(options);
-            hourPicker.setOnDismissListener(new DateDialogDismissListener(this));
+            hourPicker.setOnDismissListener(new HourPickerDismissListener(this));
             ArrayList arrayList = new ArrayList();
             // On the current day only the hours up to the latest full hour can be picked
             if (this.selectedCalendar.get(1) == this.nowCalendar.get(1) && this.selectedCalendar.get(6) == this.nowCalendar.get(6)) {
