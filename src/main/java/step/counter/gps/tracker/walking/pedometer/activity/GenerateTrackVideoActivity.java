@@ -63,7 +63,7 @@ import step.counter.gps.tracker.walking.pedometer.base.BaseActivity;
 import step.counter.gps.tracker.walking.pedometer.bean.HistoryTrackBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
 import app.activity.listener.GenerateTrackVideoCallback;
-import app.activity.listener.TrackVideoDialogCallback;
+import app.activity.listener.TrackVideoCameraCallback;
 import app.activity.listener.TrackVideoPermissionCallback;
 import step.counter.gps.tracker.walking.pedometer.service.CaptureScreenService;
 import app.util.AppUtils;
@@ -225,7 +225,7 @@ public class GenerateTrackVideoActivity extends BaseActivity implements OnMapRea
                             // Only the bearing changes. Centre and zoom come from showTrack, so
                             // showTrack must run before playback starts.
                             CameraPosition cameraPosition = new CameraPosition(cameraCenter, zoom, 0, angle);
-                            TrackVideoDialogCallback callback = new TrackVideoDialogCallback(GenerateTrackVideoActivity.this);
+                            TrackVideoCameraCallback callback = new TrackVideoCameraCallback(GenerateTrackVideoActivity.this);
                             map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1500, callback);
                         }
                         angleStepCount++;

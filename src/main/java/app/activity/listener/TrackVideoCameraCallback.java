@@ -5,11 +5,11 @@ import step.counter.gps.tracker.walking.pedometer.activity.GenerateTrackVideoAct
 /**
  * Both callbacks are empty, so cancel and finish change nothing here.
  */
-public class TrackVideoDialogCallback implements com.google.android.gms.maps.GoogleMap.CancelableCallback {
+public class TrackVideoCameraCallback implements com.google.android.gms.maps.GoogleMap.CancelableCallback {
 
     public final GenerateTrackVideoActivity activity;
 
-    public TrackVideoDialogCallback(GenerateTrackVideoActivity activity) {
+    public TrackVideoCameraCallback(GenerateTrackVideoActivity activity) {
         this.activity = activity;
     }
 
