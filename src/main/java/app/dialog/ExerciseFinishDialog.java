@@ -51,7 +51,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
      * and the context for the celebration sound.
      */
     public static Activity activity;
-    public RateDialogListener listener;
+    public FinishDialogListener listener;
     public static ExerciseFinishDialog instance;
     /**
      * When false, no map is requested, the default map image is shown instead and the goal text
@@ -300,7 +300,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
     /**
      * Both callbacks fire after the dialog has been dismissed. The listener may be left null.
      */
-    public interface RateDialogListener {
+    public interface FinishDialogListener {
         void onOk();
 
         void onShare();

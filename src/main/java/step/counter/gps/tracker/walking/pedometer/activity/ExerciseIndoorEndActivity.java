@@ -51,7 +51,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
  * Report screen for a finished indoor exercise. It shows the record, checks it against the saved
  * target, and offers share, edit, delete and rating.
  */
-public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseFinishDialog.RateDialogListener, RatingDialog.RatingListener {
+public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseFinishDialog.FinishDialogListener, RatingDialog.RatingListener {
 
 
 

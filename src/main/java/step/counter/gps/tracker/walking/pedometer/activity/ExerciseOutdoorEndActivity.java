@@ -71,7 +71,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
 
 public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements GoogleMap.OnCameraIdleListener,
-        ExerciseFinishDialog.RateDialogListener, RatingDialog.RatingListener {
+        ExerciseFinishDialog.FinishDialogListener, RatingDialog.RatingListener {
 
     public static List<Class> activityClasses = Arrays.asList(new Class[]{MainActivity.class});
     public static List<AdCallback> adUnits = Arrays.asList(new AdCallback[]{AdUnitIds.adUnitSet4});
