@@ -19,7 +19,7 @@ public class AccelerometerStepDetector extends BaseStepSensor {
 	public float[] amplitudes;
 	public int amplitudeCursor;
 	public boolean rising;
-	public boolean kk;
+	public boolean wasRising;
 	public float peakValue;
 	public float valleyValue;
 	public long peakTimeMillis;
@@ -39,7 +39,7 @@ public class AccelerometerStepDetector extends BaseStepSensor {
 		amplitudes = new float[5];
 		amplitudeCursor = 0;
 		rising = false;
-		kk = false;
+		wasRising = false;
 		peakValue = 0;
 		valleyValue = 0;
 		peakTimeMillis = 0;
@@ -84,34 +84,34 @@ public class AccelerometerStepDetector extends BaseStepSensor {
 		processMagnitude(magnitude);
 	}
 
-	public int kk2;
+	public int risingCount;
 
-	public int lastKk2;
+	public int lastRisingCount;
 
 	public void processMagnitude(float magnitude) {
 		// The first sample only seeds lastMagnitude; a magnitude of exactly zero seeds it again.
 		if (lastMagnitude == 0) {
 			lastMagnitude = magnitude;
 		} else {
-			kk = rising;
+			wasRising = rising;
 			boolean findValleyPeak = false;
 			if (magnitude >= lastMagnitude) {
 				rising = true;
-				kk2++;
+				risingCount++;
 			} else {
-				lastKk2 = kk2;
-				kk2 = 0;
+				lastRisingCount = risingCount;
+				risingCount = 0;
 				rising = false;
 			}
 			// The previous sample is a peak when the signal turns down after at least two
 			// non-falling samples and lies within the peak range.
-			if (!rising && kk
-					&& lastKk2 >= 2
+			if (!rising && wasRising
+					&& lastRisingCount >= 2
 					&& lastMagnitude >= minPeak
 					&& lastMagnitude < maxPeak) {
 				peakValue = lastMagnitude;
 				findValleyPeak = true;
-			} else if (!kk && rising) {
+			} else if (!wasRising && rising) {
 				valleyValue = lastMagnitude;
 			}
 			if (findValleyPeak) {//measure step
