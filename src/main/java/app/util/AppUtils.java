@@ -469,9 +469,9 @@ public class AppUtils {
      * Returns true only when the given day is later than today, or when either string fails to
      * parse. Today and earlier days give false.
      */
-    public static boolean isDateBeforeToday(String date) {
+    public static boolean isDateAfterToday(String date) {
 
-        boolean isBeforeToday = true;
+        boolean isAfterToday = true;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String today = getTodayDate();
@@ -484,12 +484,12 @@ public class AppUtils {
             todayTime = todayDate.getTime();
             dateTime = calendarDate.getTime();
             if (todayTime >= dateTime) {
-                isBeforeToday = false;
+                isAfterToday = false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isBeforeToday;
+        return isAfterToday;
     }
 
     /**

@@ -294,7 +294,7 @@ public class MonthReportView extends View {
         // Counts days up to today. onTouchEvent keeps the selection below this count.
         validDataCount = 0;
         for (int i = 0; i < bean.size(); i++) {
-            if (!AppUtils.isDateBeforeToday(bean.get(i).getDate())) {
+            if (!AppUtils.isDateAfterToday(bean.get(i).getDate())) {
                 validDataCount++;
             }
         }
@@ -330,7 +330,7 @@ public class MonthReportView extends View {
         // The path is reused between calls, so it is cleared before the new points are added.
         path.reset();
         for (int i = 0; i < bean.size(); ++i) {
-            if (AppUtils.isDateBeforeToday(bean.get(i).getDate())) {
+            if (AppUtils.isDateAfterToday(bean.get(i).getDate())) {
                 continue;
             }
             float x, y;

@@ -296,7 +296,7 @@ public class WeekChartView extends View {
         } else {// block2 无当日数据绘制曲线
             List<PointF> points = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (!AppUtils.isDateBeforeToday(list.get(i).getDate())) {
+                if (!AppUtils.isDateAfterToday(list.get(i).getDate())) {
                     if (list.get(i).isHaveBeforeData()) {
                         float x = shortColumn * i + firstColumnCenterX;
                         float y = viewHeight - (singleUnitHeight) * list.get(i).getStepNumber() - bottomHeight;
@@ -353,7 +353,7 @@ public class WeekChartView extends View {
 
             points = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (!AppUtils.isDateBeforeToday(list.get(i).getDate())) {
+                if (!AppUtils.isDateAfterToday(list.get(i).getDate())) {
                     if (list.get(i).isHaveBeforeData()) {
                         float x = shortColumn * i + firstColumnCenterX;
                         float y = viewHeight - (singleUnitHeight) * list.get(i).getStepNumber() - bottomHeight;
@@ -502,7 +502,7 @@ public class WeekChartView extends View {
         //首条数据为今天，或只有一个有之前记录的数据点时，绘制当日曲线
         int hasNotHaveBeforeData = 0;
         for (int i = 0; i < this.list.size(); i++) {
-            if (!AppUtils.isDateBeforeToday(this.list.get(i).getDate())) {
+            if (!AppUtils.isDateAfterToday(this.list.get(i).getDate())) {
                 if (this.list.get(i).isHaveBeforeData()) {
                     hasNotHaveBeforeData++;
                 }

@@ -229,7 +229,7 @@ public class WeekReportView extends View {
 
             // Only days up to today get a step point, but x still uses the day index, so each
             // point stays over its own day label.
-            if (!AppUtils.isDateBeforeToday(stepList.get(i).getDate())) {
+            if (!AppUtils.isDateAfterToday(stepList.get(i).getDate())) {
                 float valueDay = AppUtils.getStepValue(dataType, stepList.get(i));
 
                 float x = originX + (daySpacing * i);
@@ -351,7 +351,7 @@ public class WeekReportView extends View {
         validCount = 0;
         for (int i = 0; i < stepList.size(); i++) {
 
-            if (!AppUtils.isDateBeforeToday(stepList.get(i).getDate())) {
+            if (!AppUtils.isDateAfterToday(stepList.get(i).getDate())) {
 
                 validCount++;
             }
