@@ -234,13 +234,13 @@ public class HistoryDao {
             // dateList always starts with startDate, even when startDate is after endDate.
             dateList.add(startDate);
             Date end = format.parse(endDate);
-            // The loop ends only once the stepped date passes endDate, so each addDaysToDate call
+            // The loop ends only once the stepped date passes endDate, so each subtractDaysFromDate call
             // here must move the date forward.
-            String currentDate = AppUtils.addDaysToDate(-1, startDate);
+            String currentDate = AppUtils.subtractDaysFromDate(-1, startDate);
             Date current = format.parse(currentDate);
             while (current.getTime() <= end.getTime()) {
                 dateList.add(currentDate);
-                currentDate = AppUtils.addDaysToDate(-1, currentDate);
+                currentDate = AppUtils.subtractDaysFromDate(-1, currentDate);
                 current = format.parse(currentDate);
             }
         } catch (ParseException e) {

@@ -761,7 +761,7 @@ public class AppUtils {
                 String timeQuantum = getTimeQuantum(nowHour % 24);
 
                 if (nowHour == 0) {
-                    date = addDaysToDate(1, date);
+                    date = subtractDaysFromDate(1, date);
                 }
 
                 StepBean stepBean = new StepBean();
@@ -1102,11 +1102,11 @@ public class AppUtils {
     }
 
     /**
-     * Returns the "yyyy-MM-dd" day i days before date, so a negative i moves forward. Returns null
-     * if date does not parse. The lenient Calendar rolls across month and year ends, so the first
-     * of a month minus 1 gives the last day of the month before.
+     * Returns the "yyyy-MM-dd" day that lies the given number of days before date, so a negative
+     * number moves forward. Returns null if date does not parse. The lenient Calendar rolls across
+     * month and year ends, so the first of a month minus 1 gives the last day of the month before.
      */
-    public static String addDaysToDate(int i, String date) {
+    public static String subtractDaysFromDate(int days, String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String begin = null;
@@ -1116,7 +1116,7 @@ public class AppUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(d1);
             int day1 = calendar.get(Calendar.DATE);
-            calendar.set(Calendar.DATE, day1 - i);
+            calendar.set(Calendar.DATE, day1 - days);
             String fDate = format.format(calendar.getTime());
             Date fDate1 = format.parse(fDate);
             begin = format.format(fDate1);

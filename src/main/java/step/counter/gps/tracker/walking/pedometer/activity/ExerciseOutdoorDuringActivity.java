@@ -851,7 +851,7 @@ public class ExerciseOutdoorDuringActivity extends BaseGoogleMapActivity
         String date = AppUtils.getTodayDate();//今天日期
         String timeQuantum = AppUtils.getTimeQuantum(hour);//时间段
         if (hour == 0 && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 0) {//00:00时调整日期
-            date = AppUtils.addDaysToDate(1, date);
+            date = AppUtils.subtractDaysFromDate(1, date);
         }
         TargetBean target = AppUtils.loadDailyTarget(this);//读取每日目标
         StepBean stepBean = new StepBean();

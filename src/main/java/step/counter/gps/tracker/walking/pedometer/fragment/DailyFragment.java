@@ -220,13 +220,13 @@ public class DailyFragment extends BaseFragment {
             dayOffset++;
         }
         String currentDate = AppUtils.getTodayDate();
-        String today = AppUtils.addDaysToDate(dayOffset, currentDate);
+        String today = AppUtils.subtractDaysFromDate(dayOffset, currentDate);
         //7天日期
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            dates.add(AppUtils.addDaysToDate(-i, today));
+            dates.add(AppUtils.subtractDaysFromDate(-i, today));
         }
-        // addDaysToDate counts back, so index 0 is the first day of the week, dayOffset days before
+        // subtractDaysFromDate counts back, so index 0 is the first day of the week, dayOffset days before
         // the current date, and the last entry is six days after it, the week's end.
         weekDates = dates;
         stepBeans = stepHelper.getStepsBetween(weekDates.get(0), weekDates.get(weekDates.size() - 1));

@@ -105,10 +105,10 @@ public class MyForegroundService extends Service implements StepCountListener {
         String todayDate = AppUtils.getTodayDate();
         String todayTimeQuantum = AppUtils.getTimeQuantum(nowHour);
 
-        // During hour 0 the date is moved back a day with addDaysToDate(1, ...) before the record
+        // During hour 0 the date is moved back a day with subtractDaysFromDate(1, ...) before the record
         // is stored, as the 23:00-00:00 slot belongs to the day before.
         if (nowHour == 0) {
-            todayDate = AppUtils.addDaysToDate(1, todayDate);
+            todayDate = AppUtils.subtractDaysFromDate(1, todayDate);
         }
 
         StepBean saveDailyStepData = new StepBean();

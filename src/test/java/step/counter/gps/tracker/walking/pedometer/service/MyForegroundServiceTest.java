@@ -247,7 +247,7 @@ public class MyForegroundServiceTest {
         setLocalTime(0, 0);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
-        assertEquals(42, storedSteps(AppUtils.addDaysToDate(1, AppUtils.getTodayDate()), "23:00-00:00"));
+        assertEquals(42, storedSteps(AppUtils.subtractDaysFromDate(1, AppUtils.getTodayDate()), "23:00-00:00"));
     }
 
     @Test
@@ -260,7 +260,7 @@ public class MyForegroundServiceTest {
 
     @Test
     public void theHourLeftOpenAtElevenPmIsFiledAsTheEndOfThatDay() {
-        String yesterday = AppUtils.addDaysToDate(1, AppUtils.getTodayDate());
+        String yesterday = AppUtils.subtractDaysFromDate(1, AppUtils.getTodayDate());
         PrefUtils.putString(app, "last_save_time", yesterday + " 23:40:00");
         AppUtils.saveDailyData(app, new TargetBean(42, 0, 0, 0));
         startApp();
