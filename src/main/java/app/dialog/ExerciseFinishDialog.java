@@ -149,8 +149,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
         svgaView.setLoops(1);
 
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.6f;
         window.setAttributes(attributes);

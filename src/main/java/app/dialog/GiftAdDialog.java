@@ -58,7 +58,7 @@ public class GiftAdDialog extends Dialog {
         Window window = getWindow();
         // Fills the screen. A touch outside never cancels, so only the close button, the back key
         // or code closes it.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.8f;

@@ -137,7 +137,7 @@ public class GrantPermissionDialog extends Dialog {
 
         Window window = getWindow();
         // Full width, with the height wrapping the content.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(cancelable);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.6f;

@@ -30,7 +30,7 @@ public class HistoryGuideDialog extends Dialog {
         setContentView(R.layout.dialog_history_guide);
         this.context = context;
         Window window = getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.7f;

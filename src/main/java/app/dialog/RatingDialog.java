@@ -29,8 +29,7 @@ public class RatingDialog extends Dialog {
         this.rating = rating;
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         lp.dimAmount = 0.6f;
         setCanceledOnTouchOutside(false);
         lp.gravity = Gravity.CENTER;
