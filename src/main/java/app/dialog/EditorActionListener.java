@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionListener implements TextView.OnEditorActionListener {
@@ -13,9 +14,8 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Action id 6 is IME_ACTION_DONE; returning false always leaves the action to the system
-        // as well.
-        if (actionId == 6) {
+        // Returning false always leaves the action to the system as well.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             ExerciseTargetDialog.submit(this.dialog);
             return false;
         }

@@ -19,8 +19,8 @@ public class ShowKeyboardRunnable implements Runnable {
             InputMethodManager imm = (InputMethodManager) this.dialog.activity.getApplicationContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             this.dialog.activity.getApplicationContext();
-            // Flag 1 is SHOW_IMPLICIT, so the system may decline to show the keyboard.
-            imm.showSoftInput(input, 1);
+            // SHOW_IMPLICIT lets the system decline to show the keyboard.
+            imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

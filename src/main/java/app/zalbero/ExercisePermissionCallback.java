@@ -43,7 +43,7 @@ public class ExercisePermissionCallback implements GrantPermissionDialog.Permiss
         }
         // From API 23, location is a runtime permission. Below that it is granted at install, so
         // the exercise starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> deniedPermissions = new ArrayList<>();
             for (String p : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
