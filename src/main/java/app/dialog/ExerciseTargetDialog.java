@@ -58,29 +58,29 @@ public class ExerciseTargetDialog extends Dialog {
         this.unitText = findViewById(R.id.tv_exercise_edit_target_unit);
         this.hourInput = findViewById(R.id.et_edit_exercise_target_hour);
         this.secondInput = findViewById(R.id.et_edit_exercise_target_second);
-        this.distanceInput = (EditText) findViewById(R.id.et_edit_exercise_target);
-        this.minInput = (EditText) findViewById(R.id.et_edit_exercise_target_min);
+        this.distanceInput = findViewById(R.id.et_edit_exercise_target);
+        this.minInput = findViewById(R.id.et_edit_exercise_target_min);
 
         KeyboardVisibilityDetector.setKeyboardListener(activity, new DismissOnActionListener(this));
 
-        final FocusSelectListener l1 = new FocusSelectListener(this);
-        FocusPadListener l2 = new FocusPadListener(this);
+        final FocusSelectListener focusSelectListener = new FocusSelectListener(this);
+        FocusPadListener focusPadListener = new FocusPadListener(this);
 
 
-        EditorActionListener eal1 = new EditorActionListener(this);
+        EditorActionListener editorActionListener = new EditorActionListener(this);
 
 
         // The distance field only moves the cursor on focus; the time fields also pad to two
         // digits and change color.
-        this.distanceInput.setOnFocusChangeListener(l1);
-        this.hourInput.setOnFocusChangeListener(l2);
-        this.minInput.setOnFocusChangeListener(l2);
-        this.secondInput.setOnFocusChangeListener(l2);
+        this.distanceInput.setOnFocusChangeListener(focusSelectListener);
+        this.hourInput.setOnFocusChangeListener(focusPadListener);
+        this.minInput.setOnFocusChangeListener(focusPadListener);
+        this.secondInput.setOnFocusChangeListener(focusPadListener);
 
-        this.distanceInput.setOnEditorActionListener(eal1);
-        this.hourInput.setOnEditorActionListener(eal1);
-        this.minInput.setOnEditorActionListener(eal1);
-        this.secondInput.setOnEditorActionListener(eal1);
+        this.distanceInput.setOnEditorActionListener(editorActionListener);
+        this.hourInput.setOnEditorActionListener(editorActionListener);
+        this.minInput.setOnEditorActionListener(editorActionListener);
+        this.secondInput.setOnEditorActionListener(editorActionListener);
 
         this.findViewById(R.id.btn_save_target).setOnClickListener(new SaveTargetClickListener(this));
         Window window = getWindow();
