@@ -35,7 +35,7 @@ public class RatingDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         findViewById(R.id.tv_rate_dialog_refuse_btn).setOnClickListener(new DismissClickListener(this));
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.rb_rate_dialog_star);
+        RatingBar ratingBar = findViewById(R.id.rb_rate_dialog_star);
         ratingBar.setMax(5);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
     }
