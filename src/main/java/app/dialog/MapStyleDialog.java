@@ -56,14 +56,14 @@ public class MapStyleDialog extends Dialog {
             findViewById(R.id.iv_map_style_normal_checked).setVisibility(View.GONE);
             findViewById(R.id.iv_map_style_satellite_checked).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_map_style_terrain_checked).setVisibility(View.GONE);
-            RadioButton rbNormal = findViewById(R.id.rb_map_style_satellite);
-            rbNormal.setChecked(true);
+            RadioButton rbSatellite = findViewById(R.id.rb_map_style_satellite);
+            rbSatellite.setChecked(true);
         } else if (style == 3) {
             findViewById(R.id.iv_map_style_normal_checked).setVisibility(View.GONE);
             findViewById(R.id.iv_map_style_satellite_checked).setVisibility(View.GONE);
             findViewById(R.id.iv_map_style_terrain_checked).setVisibility(View.VISIBLE);
-            RadioButton rbNormal = findViewById(R.id.rb_map_style_terrain);
-            rbNormal.setChecked(true);
+            RadioButton rbTerrain = findViewById(R.id.rb_map_style_terrain);
+            rbTerrain.setChecked(true);
         }
     }
 
