@@ -125,8 +125,7 @@ public class AppUtils {
     public static Gson newGson() {
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.serializeSpecialFloatingPointValues();
-        final Gson DEFAULT_GSON = gsonb.create();
-        return DEFAULT_GSON;
+        return gsonb.create();
     }
 
     /**
@@ -729,8 +728,7 @@ public class AppUtils {
     public static String getTodayDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String todayTime = formatter.format(currentTime);
-        return todayTime;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -805,8 +803,7 @@ public class AppUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // checkAndSaveDailyStep slices this string at fixed offsets, and secondsBetween parses it
         // with the same pattern, so the pattern must stay in step with both.
-        String todayTime = formatter.format(currentTime);
-        return todayTime;
+        return formatter.format(currentTime);
     }
 
     /**
