@@ -210,7 +210,7 @@ public class AppUtils {
      */
     public static String formatMinutesCount(int newValue) {
         if (newValue < 1440) {
-            return String.valueOf((int) (newValue));
+            return String.valueOf(newValue);
         } else if (newValue < 1440000) {
             return String.format(Locale.CHINA, "%.1f", (double) (newValue / 1F / 60F));
         } else if (newValue < 1440000000) {
@@ -539,18 +539,18 @@ public class AppUtils {
             timeStr = "00:00:" + min;
         } else {
             int second = min % 60;
-            int min1 = (min / 3600);
+            int hourCount = (min / 3600);
             String hour = "";
-            if (min1 == 0) {
+            if (hourCount == 0) {
                 hour = "00";
             } else {
-                hour = String.valueOf(min1);
+                hour = String.valueOf(hourCount);
             }
             if (hour.length() == 1) {
                 hour = "0" + hour;
             }
             min -= Integer.parseInt(hour) * 3600;
-            min = (int) ((min - second) / 60);
+            min = (min - second) / 60;
             String minStr = "";
             if (min == 0) {
                 minStr = "00";
@@ -587,12 +587,12 @@ public class AppUtils {
             timeStr = "00:" + min;
         } else {
             int second = min % 60;
-            int min1 = (min / 3600);
+            int hourCount = (min / 3600);
             String hour = "";
-            if (min1 == 0) {
+            if (hourCount == 0) {
                 hour = "";
             } else {
-                hour = String.valueOf(min1);
+                hour = String.valueOf(hourCount);
             }
             if (hour.length() == 1) {
                 hour = "0" + hour;
@@ -600,7 +600,7 @@ public class AppUtils {
             if (!TextUtils.isEmpty(hour))
                 min -= Integer.parseInt(hour) * 3600;
 
-            min = (int) ((min - second) / 60);
+            min = (min - second) / 60;
 
             String minStr = String.valueOf(min);
             if (min == 0)
