@@ -1346,11 +1346,11 @@ public class AppUtils {
             paceString[2] = "0";
             paceString[3] = two + "";
         } else {
-            int three = two / 10;
-            int four = two % 10;
+            int secondTens = two / 10;
+            int secondOnes = two % 10;
 
-            paceString[2] = three + "";
-            paceString[3] = four + "";
+            paceString[2] = secondTens + "";
+            paceString[3] = secondOnes + "";
         }
 
         return paceString;
