@@ -64,10 +64,10 @@ public class HistoryDao {
      */
     public int deleteTrack(String startTime) {
         SQLiteDatabase database = getDatabase();
-        int col = database.delete("track",
+        int deletedRows = database.delete("track",
                 "startTime = ?", new String[]{startTime});
         database.close();
-        return col;
+        return deletedRows;
     }
 
     /**
