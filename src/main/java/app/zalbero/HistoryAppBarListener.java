@@ -18,10 +18,10 @@ public class HistoryAppBarListener implements AppBarLayout.OnOffsetChangedListen
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset equals minus the header height exactly at full collapse. An empty list keeps
         // the bar hidden.
-        if (i == -fragment.mHeaderLayout.getHeight() && fragment.historyAdapter.dataList != null && fragment.historyAdapter.dataList.size() > 0) {
+        if (verticalOffset == -fragment.mHeaderLayout.getHeight() && fragment.historyAdapter.dataList != null && fragment.historyAdapter.dataList.size() > 0) {
             fragment.mClHoverBar.setVisibility(View.VISIBLE);
         } else {
             fragment.mClHoverBar.setVisibility(View.GONE);
