@@ -48,6 +48,6 @@ public class StepCounterSensor extends BaseStepSensor {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 }
