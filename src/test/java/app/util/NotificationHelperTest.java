@@ -39,7 +39,7 @@ import step.counter.gps.tracker.walking.pedometer.activity.LockScreenActivity;
 import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 import step.counter.gps.tracker.walking.pedometer.service.MyForegroundService;
 
-/** The step service's ongoing notification (job 18), built by NotificationHelper. */
+/** The step service's ongoing notification, built by NotificationHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
