@@ -774,11 +774,11 @@ public class AppUtils {
 
                 // The running totals must be read here, before saveDailyData below replaces them
                 // with an empty TargetBean.
-                TargetBean showDataBean = AppUtils.loadDailyData(context);
-                stepBean.setStepNumber(showDataBean.getStepNumber());
-                stepBean.setCalories(showDataBean.getCalories());
-                stepBean.setKilometre(showDataBean.getKilometre());
-                stepBean.setDuration(showDataBean.getDuration());
+                TargetBean dailyData = AppUtils.loadDailyData(context);
+                stepBean.setStepNumber(dailyData.getStepNumber());
+                stepBean.setCalories(dailyData.getCalories());
+                stepBean.setKilometre(dailyData.getKilometre());
+                stepBean.setDuration(dailyData.getDuration());
 
                 // Resets the totals and the step timestamps so the new hour counts from zero.
                 TargetBean clearBean = new TargetBean();
@@ -811,23 +811,23 @@ public class AppUtils {
      * type alone.
      */
     public static void saveRunningTarget(ExerciseActivity exerciseActivity) {
-        TargetBean showDataBean = new TargetBean();
-        showDataBean.setTargetType(ExerciseActivity.targetType);
+        TargetBean runningTarget = new TargetBean();
+        runningTarget.setTargetType(ExerciseActivity.targetType);
         switch (ExerciseActivity.targetType) {
             case 2: //卡路里
-                showDataBean.setCalories(ExerciseActivity.targetCalories);
+                runningTarget.setCalories(ExerciseActivity.targetCalories);
                 break;
             case 3: //KM
                 // The stored distance is divided by ten, so 25 becomes 2.5.
                 float kilometre = ExerciseActivity.targetDistance / 1F / 10F;
-                showDataBean.setKilometre(kilometre);
+                runningTarget.setKilometre(kilometre);
                 break;
             case 4: //时间
                 int duration = AppUtils.parseDurationSeconds(ExerciseActivity.targetDuration);
-                showDataBean.setDuration(duration);
+                runningTarget.setDuration(duration);
                 break;
         }
-        PrefUtils.putString(exerciseActivity, "save_running_target_data", newGson().toJson(showDataBean));
+        PrefUtils.putString(exerciseActivity, "save_running_target_data", newGson().toJson(runningTarget));
     }
 
     /**
@@ -835,33 +835,33 @@ public class AppUtils {
      */
     public static TargetBean loadDailyData(Context context) {
         String data = PrefUtils.getString(context, "save_daily_data", "");
-        TargetBean showDataBean = null;
+        TargetBean dailyData = null;
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
-            showDataBean = gson.fromJson(data, TargetBean.class);
+            dailyData = gson.fromJson(data, TargetBean.class);
         } else {
-            showDataBean = new TargetBean();
+            dailyData = new TargetBean();
         }
-        return showDataBean;
+        return dailyData;
     }
 
     /**
      * Replaces the stored daily totals as a whole.
      */
-    public static void saveDailyData(Context context, TargetBean clearBean) {
-        PrefUtils.putString(context, "save_daily_data", newGson().toJson(clearBean));
+    public static void saveDailyData(Context context, TargetBean dailyData) {
+        PrefUtils.putString(context, "save_daily_data", newGson().toJson(dailyData));
     }
 
     public static TargetBean loadDailyTarget(Context context) {
         String data = PrefUtils.getString(context, "save_daily_target_data", "");
-        TargetBean showDataBean = null;
+        TargetBean dailyTarget = null;
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
-            showDataBean = gson.fromJson(data, TargetBean.class);
+            dailyTarget = gson.fromJson(data, TargetBean.class);
         } else {
-            showDataBean = new TargetBean();
+            dailyTarget = new TargetBean();
         }
-        return showDataBean;
+        return dailyTarget;
     }
 
     public static void savePersonData(Context context, PersonBean personBean) {
