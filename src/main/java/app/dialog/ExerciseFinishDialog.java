@@ -87,8 +87,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
             StrokeTextView finishDialogGoalUnit = findViewById(R.id.tv_finish_dialog_goal_unit);
             TextView tvGoalText = findViewById(R.id.tv_goal_text);
             if (!showMap) {
-                int colorFFFFFF = Color.parseColor("#FFFFFF");
-                tvGoalText.setTextColor(colorFFFFFF);
+                tvGoalText.setTextColor(Color.parseColor("#FFFFFF"));
             }
             // Types 0 and 1 show the step target, 4 a duration, 2 calories and 3 kilometres. Any
             // other type leaves the layout defaults. Only 2 and 3 keep the unit label visible.
