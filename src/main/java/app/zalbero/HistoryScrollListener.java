@@ -40,8 +40,7 @@ public class HistoryScrollListener extends RecyclerView.OnScrollListener {
             }
             if (fragment.historyAdapter.getItem(fragment.currentPosition + 1).getViewType() == 1) {
                 View view = fragment.layoutManager.findViewByPosition(fragment.currentPosition + 1);
-                View topChild = view;
-                int childTop = topChild.getTop();
+                int childTop = view.getTop();
                 // The next header pushes the bar up by how far it overlaps the bar. For example, a
                 // 40 px bar and a header top at 25 gives setY(top − 15).
                 if (childTop <= fragment.selectedPosition) {
