@@ -116,11 +116,11 @@ public class NotificationHelper {
         paint.setStrokeWidth(height);//线条宽度
         paint.setColor(ContextCompat.getColor(context, R.color.ringBgColor));
         paint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(height);//线条宽度
-        paint2.setStrokeCap(Paint.Cap.ROUND);
+        Paint progressPaint = new Paint();
+        progressPaint.setAntiAlias(true);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(height);//线条宽度
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);
         float tempWidth = width - PrefUtils.dpToPx(context, 10f);
         float endWidth = (percent / 100) * tempWidth;
         // Round caps reach half the 10dp stroke past each end, hence the 5dp insets; e.g. width
@@ -128,8 +128,8 @@ public class NotificationHelper {
         canvas.drawLine(PrefUtils.dpToPx(context, 5f), height / 2, width - PrefUtils.dpToPx(context, 5f), height / 2, paint);
         if (percent > 0) {
             Shader shader = new LinearGradient(PrefUtils.dpToPx(context, 5f), 0.0f, width - PrefUtils.dpToPx(context, 5f), height / 2, new int[]{Color.parseColor("#1BED92"), Color.parseColor("#00B3EE")}, null, Shader.TileMode.CLAMP);
-            paint2.setShader(shader);
-            canvas.drawLine(PrefUtils.dpToPx(context, 5f), height / 2, endWidth + PrefUtils.dpToPx(context, 5f), height / 2, paint2);
+            progressPaint.setShader(shader);
+            canvas.drawLine(PrefUtils.dpToPx(context, 5f), height / 2, endWidth + PrefUtils.dpToPx(context, 5f), height / 2, progressPaint);
         }
 
 
