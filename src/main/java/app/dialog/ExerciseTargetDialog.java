@@ -34,7 +34,7 @@ public class ExerciseTargetDialog extends Dialog {
     public EditText minInput;
     public EditText secondInput;
 
-    public EditText distanceInput;
+    public EditText targetInput;
     public Runnable showKeyboardTask;
 
     /**
@@ -58,7 +58,7 @@ public class ExerciseTargetDialog extends Dialog {
         this.unitText = findViewById(R.id.tv_exercise_edit_target_unit);
         this.hourInput = findViewById(R.id.et_edit_exercise_target_hour);
         this.secondInput = findViewById(R.id.et_edit_exercise_target_second);
-        this.distanceInput = findViewById(R.id.et_edit_exercise_target);
+        this.targetInput = findViewById(R.id.et_edit_exercise_target);
         this.minInput = findViewById(R.id.et_edit_exercise_target_min);
 
         KeyboardVisibilityDetector.setKeyboardListener(activity, new DismissOnActionListener(this));
@@ -70,14 +70,14 @@ public class ExerciseTargetDialog extends Dialog {
         EditorActionListener editorActionListener = new EditorActionListener(this);
 
 
-        // The distance field only moves the cursor on focus; the time fields also pad to two
+        // The target field only moves the cursor on focus; the time fields also pad to two
         // digits and change color.
-        this.distanceInput.setOnFocusChangeListener(focusSelectListener);
+        this.targetInput.setOnFocusChangeListener(focusSelectListener);
         this.hourInput.setOnFocusChangeListener(focusPadListener);
         this.minInput.setOnFocusChangeListener(focusPadListener);
         this.secondInput.setOnFocusChangeListener(focusPadListener);
 
-        this.distanceInput.setOnEditorActionListener(editorActionListener);
+        this.targetInput.setOnEditorActionListener(editorActionListener);
         this.hourInput.setOnEditorActionListener(editorActionListener);
         this.minInput.setOnEditorActionListener(editorActionListener);
         this.secondInput.setOnEditorActionListener(editorActionListener);
@@ -96,24 +96,24 @@ public class ExerciseTargetDialog extends Dialog {
         targetType = type;
         switch (type) {
             case 2:
-                this.distanceInput.setFilters(DecimalInputFilter.createFilters(9999.0d, 0));
-                this.activeInput = this.distanceInput;
+                this.targetInput.setFilters(DecimalInputFilter.createFilters(9999.0d, 0));
+                this.activeInput = this.targetInput;
                 this.findViewById(R.id.cl_edit_exercise_duration_target_group).setVisibility(View.INVISIBLE);
                 this.findViewById(R.id.cl_edit_exercise_target_group).setVisibility(View.VISIBLE);
-                this.distanceInput.setText(value);
+                this.targetInput.setText(value);
                 // Calories take whole numbers only, while distance below also allows a decimal
                 // point.
-                this.distanceInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                this.targetInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 this.titleText.setText(this.activity.getString(R.string.target_calories));
                 this.unitText.setText("CAL ");
                 break;
             case 3:
-                this.distanceInput.setFilters(DecimalInputFilter.createFilters(999.99d, 2));
-                this.activeInput = this.distanceInput;
+                this.targetInput.setFilters(DecimalInputFilter.createFilters(999.99d, 2));
+                this.activeInput = this.targetInput;
                 this.findViewById(R.id.cl_edit_exercise_duration_target_group).setVisibility(View.INVISIBLE);
                 this.findViewById(R.id.cl_edit_exercise_target_group).setVisibility(View.VISIBLE);
-                this.distanceInput.setText(value);
-                this.distanceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                this.targetInput.setText(value);
+                this.targetInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 this.titleText.setText(this.activity.getApplicationContext().getString(R.string.target_distance));
                 this.unitText.setText("KM ");
                 break;
@@ -159,10 +159,10 @@ public class ExerciseTargetDialog extends Dialog {
                 case 3:
                     // An empty field is submitted as "0", which the clamp below raises to the
                     // minimum.
-                    if (TextUtils.isEmpty(dialog.distanceInput.getText())) {
+                    if (TextUtils.isEmpty(dialog.targetInput.getText())) {
                         dialog.targetValue = "0";
                     } else {
-                        dialog.targetValue = dialog.distanceInput.getText().toString();
+                        dialog.targetValue = dialog.targetInput.getText().toString();
                     }
                     break;
                 case 4:
