@@ -64,10 +64,10 @@ public class HistoryDao {
      */
     public int deleteTrack(String startTime) {
         SQLiteDatabase database = getDatabase();
-        int col = database.delete("track",
+        int deletedRows = database.delete("track",
                 "startTime = ?", new String[]{startTime});
         database.close();
-        return col;
+        return deletedRows;
     }
 
     /**
@@ -234,13 +234,13 @@ public class HistoryDao {
             // dateList always starts with startDate, even when startDate is after endDate.
             dateList.add(startDate);
             Date end = format.parse(endDate);
-            // The loop ends only once the stepped date passes endDate, so each addDaysToDate call
+            // The loop ends only once the stepped date passes endDate, so each subtractDaysFromDate call
             // here must move the date forward.
-            String currentDate = AppUtils.addDaysToDate(-1, startDate);
+            String currentDate = AppUtils.subtractDaysFromDate(-1, startDate);
             Date current = format.parse(currentDate);
             while (current.getTime() <= end.getTime()) {
                 dateList.add(currentDate);
-                currentDate = AppUtils.addDaysToDate(-1, currentDate);
+                currentDate = AppUtils.subtractDaysFromDate(-1, currentDate);
                 current = format.parse(currentDate);
             }
         } catch (ParseException e) {

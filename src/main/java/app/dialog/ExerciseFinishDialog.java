@@ -51,7 +51,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
      * and the context for the celebration sound.
      */
     public static Activity activity;
-    public RateDialogListener listener;
+    public FinishDialogListener listener;
     public static ExerciseFinishDialog instance;
     /**
      * When false, no map is requested, the default map image is shown instead and the goal text
@@ -87,8 +87,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
             StrokeTextView finishDialogGoalUnit = findViewById(R.id.tv_finish_dialog_goal_unit);
             TextView tvGoalText = findViewById(R.id.tv_goal_text);
             if (!showMap) {
-                int colorFFFFFF = Color.parseColor("#FFFFFF");
-                tvGoalText.setTextColor(colorFFFFFF);
+                tvGoalText.setTextColor(Color.parseColor("#FFFFFF"));
             }
             // Types 0 and 1 show the step target, 4 a duration, 2 calories and 3 kilometres. Any
             // other type leaves the layout defaults. Only 2 and 3 keep the unit label visible.
@@ -149,8 +148,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
         svgaView.setLoops(1);
 
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.6f;
         window.setAttributes(attributes);
@@ -300,7 +298,7 @@ public class ExerciseFinishDialog extends Dialog implements OnMapReadyCallback {
     /**
      * Both callbacks fire after the dialog has been dismissed. The listener may be left null.
      */
-    public interface RateDialogListener {
+    public interface FinishDialogListener {
         void onOk();
 
         void onShare();

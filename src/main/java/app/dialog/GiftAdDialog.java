@@ -52,13 +52,13 @@ public class GiftAdDialog extends Dialog {
         adView = findViewById(R.id.gift_ad);
         iconCard = findViewById(R.id.cv_gift_ad_icon);
 
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new GiftAdCloseClickListener(this));
         loadingAnim.startAnimation();
 
         Window window = getWindow();
         // Fills the screen. A touch outside never cancels, so only the close button, the back key
         // or code closes it.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.8f;

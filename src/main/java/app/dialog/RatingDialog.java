@@ -29,14 +29,13 @@ public class RatingDialog extends Dialog {
         this.rating = rating;
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -2 is WRAP_CONTENT for both width and height.
-        window.setLayout(-2, -2);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         lp.dimAmount = 0.6f;
         setCanceledOnTouchOutside(false);
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         findViewById(R.id.tv_rate_dialog_refuse_btn).setOnClickListener(new DismissClickListener(this));
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.rb_rate_dialog_star);
+        RatingBar ratingBar = findViewById(R.id.rb_rate_dialog_star);
         ratingBar.setMax(5);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
     }

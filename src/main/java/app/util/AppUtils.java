@@ -125,8 +125,7 @@ public class AppUtils {
     public static Gson newGson() {
         GsonBuilder gsonb = new GsonBuilder();
         gsonb.serializeSpecialFloatingPointValues();
-        final Gson DEFAULT_GSON = gsonb.create();
-        return DEFAULT_GSON;
+        return gsonb.create();
     }
 
     /**
@@ -211,7 +210,7 @@ public class AppUtils {
      */
     public static String formatMinutesCount(int newValue) {
         if (newValue < 1440) {
-            return String.valueOf((int) (newValue));
+            return String.valueOf(newValue);
         } else if (newValue < 1440000) {
             return String.format(Locale.CHINA, "%.1f", (double) (newValue / 1F / 60F));
         } else if (newValue < 1440000000) {
@@ -469,9 +468,9 @@ public class AppUtils {
      * Returns true only when the given day is later than today, or when either string fails to
      * parse. Today and earlier days give false.
      */
-    public static boolean isDateBeforeToday(String date) {
+    public static boolean isDateAfterToday(String date) {
 
-        boolean isBeforeToday = true;
+        boolean isAfterToday = true;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String today = getTodayDate();
@@ -484,12 +483,12 @@ public class AppUtils {
             todayTime = todayDate.getTime();
             dateTime = calendarDate.getTime();
             if (todayTime >= dateTime) {
-                isBeforeToday = false;
+                isAfterToday = false;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isBeforeToday;
+        return isAfterToday;
     }
 
     /**
@@ -540,18 +539,18 @@ public class AppUtils {
             timeStr = "00:00:" + min;
         } else {
             int second = min % 60;
-            int min1 = (min / 3600);
+            int hourCount = (min / 3600);
             String hour = "";
-            if (min1 == 0) {
+            if (hourCount == 0) {
                 hour = "00";
             } else {
-                hour = String.valueOf(min1);
+                hour = String.valueOf(hourCount);
             }
             if (hour.length() == 1) {
                 hour = "0" + hour;
             }
             min -= Integer.parseInt(hour) * 3600;
-            min = (int) ((min - second) / 60);
+            min = (min - second) / 60;
             String minStr = "";
             if (min == 0) {
                 minStr = "00";
@@ -588,12 +587,12 @@ public class AppUtils {
             timeStr = "00:" + min;
         } else {
             int second = min % 60;
-            int min1 = (min / 3600);
+            int hourCount = (min / 3600);
             String hour = "";
-            if (min1 == 0) {
+            if (hourCount == 0) {
                 hour = "";
             } else {
-                hour = String.valueOf(min1);
+                hour = String.valueOf(hourCount);
             }
             if (hour.length() == 1) {
                 hour = "0" + hour;
@@ -601,7 +600,7 @@ public class AppUtils {
             if (!TextUtils.isEmpty(hour))
                 min -= Integer.parseInt(hour) * 3600;
 
-            min = (int) ((min - second) / 60);
+            min = (min - second) / 60;
 
             String minStr = String.valueOf(min);
             if (min == 0)
@@ -729,8 +728,7 @@ public class AppUtils {
     public static String getTodayDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String todayTime = formatter.format(currentTime);
-        return todayTime;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -761,7 +759,7 @@ public class AppUtils {
                 String timeQuantum = getTimeQuantum(nowHour % 24);
 
                 if (nowHour == 0) {
-                    date = addDaysToDate(1, date);
+                    date = subtractDaysFromDate(1, date);
                 }
 
                 StepBean stepBean = new StepBean();
@@ -776,11 +774,11 @@ public class AppUtils {
 
                 // The running totals must be read here, before saveDailyData below replaces them
                 // with an empty TargetBean.
-                TargetBean showDataBean = AppUtils.loadDailyData(context);
-                stepBean.setStepNumber(showDataBean.getStepNumber());
-                stepBean.setCalories(showDataBean.getCalories());
-                stepBean.setKilometre(showDataBean.getKilometre());
-                stepBean.setDuration(showDataBean.getDuration());
+                TargetBean dailyData = AppUtils.loadDailyData(context);
+                stepBean.setStepNumber(dailyData.getStepNumber());
+                stepBean.setCalories(dailyData.getCalories());
+                stepBean.setKilometre(dailyData.getKilometre());
+                stepBean.setDuration(dailyData.getDuration());
 
                 // Resets the totals and the step timestamps so the new hour counts from zero.
                 TargetBean clearBean = new TargetBean();
@@ -805,8 +803,7 @@ public class AppUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // checkAndSaveDailyStep slices this string at fixed offsets, and secondsBetween parses it
         // with the same pattern, so the pattern must stay in step with both.
-        String todayTime = formatter.format(currentTime);
-        return todayTime;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -814,23 +811,23 @@ public class AppUtils {
      * type alone.
      */
     public static void saveRunningTarget(ExerciseActivity exerciseActivity) {
-        TargetBean showDataBean = new TargetBean();
-        showDataBean.setTargetType(ExerciseActivity.targetType);
+        TargetBean runningTarget = new TargetBean();
+        runningTarget.setTargetType(ExerciseActivity.targetType);
         switch (ExerciseActivity.targetType) {
             case 2: //卡路里
-                showDataBean.setCalories(ExerciseActivity.targetCalories);
+                runningTarget.setCalories(ExerciseActivity.targetCalories);
                 break;
             case 3: //KM
                 // The stored distance is divided by ten, so 25 becomes 2.5.
                 float kilometre = ExerciseActivity.targetDistance / 1F / 10F;
-                showDataBean.setKilometre(kilometre);
+                runningTarget.setKilometre(kilometre);
                 break;
             case 4: //时间
                 int duration = AppUtils.parseDurationSeconds(ExerciseActivity.targetDuration);
-                showDataBean.setDuration(duration);
+                runningTarget.setDuration(duration);
                 break;
         }
-        PrefUtils.putString(exerciseActivity, "save_running_target_data", newGson().toJson(showDataBean));
+        PrefUtils.putString(exerciseActivity, "save_running_target_data", newGson().toJson(runningTarget));
     }
 
     /**
@@ -838,33 +835,33 @@ public class AppUtils {
      */
     public static TargetBean loadDailyData(Context context) {
         String data = PrefUtils.getString(context, "save_daily_data", "");
-        TargetBean showDataBean = null;
+        TargetBean dailyData = null;
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
-            showDataBean = gson.fromJson(data, TargetBean.class);
+            dailyData = gson.fromJson(data, TargetBean.class);
         } else {
-            showDataBean = new TargetBean();
+            dailyData = new TargetBean();
         }
-        return showDataBean;
+        return dailyData;
     }
 
     /**
      * Replaces the stored daily totals as a whole.
      */
-    public static void saveDailyData(Context context, TargetBean clearBean) {
-        PrefUtils.putString(context, "save_daily_data", newGson().toJson(clearBean));
+    public static void saveDailyData(Context context, TargetBean dailyData) {
+        PrefUtils.putString(context, "save_daily_data", newGson().toJson(dailyData));
     }
 
     public static TargetBean loadDailyTarget(Context context) {
         String data = PrefUtils.getString(context, "save_daily_target_data", "");
-        TargetBean showDataBean = null;
+        TargetBean dailyTarget = null;
         if (!TextUtils.isEmpty(data)) {
             Gson gson = new Gson();
-            showDataBean = gson.fromJson(data, TargetBean.class);
+            dailyTarget = gson.fromJson(data, TargetBean.class);
         } else {
-            showDataBean = new TargetBean();
+            dailyTarget = new TargetBean();
         }
-        return showDataBean;
+        return dailyTarget;
     }
 
     public static void savePersonData(Context context, PersonBean personBean) {
@@ -937,7 +934,7 @@ public class AppUtils {
 
             // Posted to the view's message queue, so it runs later on the UI thread instead of
             // inside this call.
-            adView.post(new NativeAdLayoutTaskB(adView, mNativeAd));
+            adView.post(new NativeAdLayoutTask(adView, mNativeAd));
         }
     }
 
@@ -1001,7 +998,7 @@ public class AppUtils {
                 callToActionBtn.setText(cta);
             }
 
-            adView.post(new NativeAdLayoutTaskA(adView, mNativeAd));
+            adView.post(new NativeAdLayoutTask(adView, mNativeAd));
         }
     }
 
@@ -1102,11 +1099,11 @@ public class AppUtils {
     }
 
     /**
-     * Returns the "yyyy-MM-dd" day i days before date, so a negative i moves forward. Returns null
-     * if date does not parse. The lenient Calendar rolls across month and year ends, so the first
-     * of a month minus 1 gives the last day of the month before.
+     * Returns the "yyyy-MM-dd" day that lies the given number of days before date, so a negative
+     * number moves forward. Returns null if date does not parse. The lenient Calendar rolls across
+     * month and year ends, so the first of a month minus 1 gives the last day of the month before.
      */
-    public static String addDaysToDate(int i, String date) {
+    public static String subtractDaysFromDate(int days, String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String begin = null;
@@ -1116,7 +1113,7 @@ public class AppUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(d1);
             int day1 = calendar.get(Calendar.DATE);
-            calendar.set(Calendar.DATE, day1 - i);
+            calendar.set(Calendar.DATE, day1 - days);
             String fDate = format.format(calendar.getTime());
             Date fDate1 = format.parse(fDate);
             begin = format.format(fDate1);
@@ -1349,11 +1346,11 @@ public class AppUtils {
             paceString[2] = "0";
             paceString[3] = two + "";
         } else {
-            int three = two / 10;
-            int four = two % 10;
+            int secondTens = two / 10;
+            int secondOnes = two % 10;
 
-            paceString[2] = three + "";
-            paceString[3] = four + "";
+            paceString[2] = secondTens + "";
+            paceString[3] = secondOnes + "";
         }
 
         return paceString;

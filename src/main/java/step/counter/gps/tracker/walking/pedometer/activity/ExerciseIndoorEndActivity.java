@@ -36,7 +36,7 @@ import app.dialog.ExerciseFinishDialog;
 import app.dialog.RatingDialog;
 import app.util.AppUtils;
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +51,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
  * Report screen for a finished indoor exercise. It shows the record, checks it against the saved
  * target, and offers share, edit, delete and rating.
  */
-public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseFinishDialog.RateDialogListener, RatingDialog.RatingListener {
+public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseFinishDialog.FinishDialogListener, RatingDialog.RatingListener {
 
 
 
@@ -363,7 +363,7 @@ public class ExerciseIndoorEndActivity extends BaseActivity implements ExerciseF
         if(jumpType==1&&!targetReached){
            AppUtils.showRateDialog(this, 3, this);
         }
-        requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+        requestStoragePermission(new PermissionRequester.PermissionCallback() {
             @Override
             public void onRationaleNeeded(String[] deniedPermissions) {
                 //需要权限的解释。 可在此 提示用户

@@ -55,7 +55,7 @@ import app.database.HistoryDao;
 import app.prefs.PrefUtils;
 import app.util.AppUtils;
 import app.util.PermissionHelper;
-import app.util.PermissionHelper2;
+import app.util.PermissionRequester;
 import app.util.ShareUtils;
 
 import java.io.File;
@@ -71,7 +71,7 @@ import step.counter.gps.tracker.walking.pedometer.bean.TargetBean;
 import step.counter.gps.tracker.walking.pedometer.bean.TrackEntity;
 
 public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements GoogleMap.OnCameraIdleListener,
-        ExerciseFinishDialog.RateDialogListener, RatingDialog.RatingListener {
+        ExerciseFinishDialog.FinishDialogListener, RatingDialog.RatingListener {
 
     public static List<Class> activityClasses = Arrays.asList(new Class[]{MainActivity.class});
     public static List<AdCallback> adUnits = Arrays.asList(new AdCallback[]{AdUnitIds.adUnitSet4});
@@ -382,7 +382,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
                 break;
             case R.id.btn_generate_track_video:
                 Analytics.logEvent("outdoor_report_click_generate_video");
-                requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+                requestStoragePermission(new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onPermissionsGranted() {
                         startVideoWithPermission(ExerciseOutdoorEndActivity.this);
@@ -494,7 +494,7 @@ public class ExerciseOutdoorEndActivity extends BaseGoogleMapActivity implements
         if (jumpType == 1 && !targetReached) {
             AppUtils.showRateDialog(this, 3, this);
         }
-        requestStoragePermission(new PermissionHelper2.PermissionCallback() {
+        requestStoragePermission(new PermissionRequester.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
                 generateShareImage(ExerciseOutdoorEndActivity.this);

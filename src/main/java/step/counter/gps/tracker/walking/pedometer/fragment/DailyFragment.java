@@ -220,14 +220,14 @@ public class DailyFragment extends BaseFragment {
             dayOffset++;
         }
         String currentDate = AppUtils.getTodayDate();
-        String weekStart = AppUtils.addDaysToDate(dayOffset, currentDate);
+        String weekStart = AppUtils.subtractDaysFromDate(dayOffset, currentDate);
         //7天日期
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            dates.add(AppUtils.addDaysToDate(-i, weekStart));
+            dates.add(AppUtils.subtractDaysFromDate(-i, weekStart));
         }
-        // addDaysToDate counts back, so index 0 is the first day of the week, dayOffset days before
-        // the current date, and the last entry is six days after it, the week's end.
+        // Subtracting -i counts forward, so index 0 is the first day of the week, dayOffset days
+        // before the current date, and the last entry is six days after it, the week's end.
         weekDates = dates;
         stepBeans = stepHelper.getStepsBetween(weekDates.get(0), weekDates.get(weekDates.size() - 1));
         //今天计步实体
