@@ -113,51 +113,51 @@ public class SelectProfileActivity extends BaseActivity {
 
 	/**
 	 * 切换单位
-	 * @param view                  上下文
+	 * @param activity              上下文
 	 * @param selectedUnitSystem    选择的单位
 	 */
-	public static void toggleUnitSystem(SelectProfileActivity view, int selectedUnitSystem){
+	public static void toggleUnitSystem(SelectProfileActivity activity, int selectedUnitSystem){
 		// Converts only on a real change; choosing the current system again leaves the fields
 		// alone. Any value other than 1 is treated as imperial.
-		if (selectedUnitSystem == 1 && view.unitSystem == 2) { //英制切换到公制
-			view.mClEditHeightAreaCm.setVisibility(View.VISIBLE);
-			view.mClEditHeightAreaFtIn.setVisibility(View.GONE);
+		if (selectedUnitSystem == 1 && activity.unitSystem == 2) { //英制切换到公制
+			activity.mClEditHeightAreaCm.setVisibility(View.VISIBLE);
+			activity.mClEditHeightAreaFtIn.setVisibility(View.GONE);
 
-			view.unitSystem = 1;
-			view.mTvSelectProfileWeightUnit.setText("kg");
-			view.mTvSelectProfileHeightUnit.setText("cm");
+			activity.unitSystem = 1;
+			activity.mTvSelectProfileWeightUnit.setText("kg");
+			activity.mTvSelectProfileHeightUnit.setText("cm");
 
-			view.mEtSelectProfileWeight.setFilters(DecimalInputFilter.createFilters(500.0, 1));
+			activity.mEtSelectProfileWeight.setFilters(DecimalInputFilter.createFilters(500.0, 1));
 
 			// Empty fields count as 0. Example: 154 lbs / 2.2 = 70.0 kg, and 5 ft 7 in = 5 * 30.48
 			// + 7 * 2.54 = 170.18 cm, shown as 170.2.
-			view.weight = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString()) / 2.2f;
-			float feetCm = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightPrime, "") ? "0" : view.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
-			view.height = feetCm + Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeightDoublePrime, "") ? "0" : view.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
+			activity.weight = Float.parseFloat(EditTextUtils.textEquals(activity.mEtSelectProfileWeight, "") ? "0" : activity.mEtSelectProfileWeight.getText().toString()) / 2.2f;
+			float feetCm = Float.parseFloat(EditTextUtils.textEquals(activity.mEtSelectProfileHeightPrime, "") ? "0" : activity.mEtSelectProfileHeightPrime.getText().toString()) * 30.48f;
+			activity.height = feetCm + Float.parseFloat(EditTextUtils.textEquals(activity.mEtSelectProfileHeightDoublePrime, "") ? "0" : activity.mEtSelectProfileHeightDoublePrime.getText().toString()) * 2.54f;
 
 			// Locale.CHINA formats with a dot decimal separator, so Float.parseFloat can read the
 			// text back.
-			view.mEtSelectProfileWeight.setText(String.format(Locale.CHINA, "%.1f", view.weight));
-			view.mEtSelectProfileHeight.setText(String.format(Locale.CHINA, "%.1f", view.height));
-		} else if (selectedUnitSystem != 1 && view.unitSystem == 1) { //公制切换到英制
-			view.mClEditHeightAreaCm.setVisibility(View.GONE);
-			view.mClEditHeightAreaFtIn.setVisibility(View.VISIBLE);
+			activity.mEtSelectProfileWeight.setText(String.format(Locale.CHINA, "%.1f", activity.weight));
+			activity.mEtSelectProfileHeight.setText(String.format(Locale.CHINA, "%.1f", activity.height));
+		} else if (selectedUnitSystem != 1 && activity.unitSystem == 1) { //公制切换到英制
+			activity.mClEditHeightAreaCm.setVisibility(View.GONE);
+			activity.mClEditHeightAreaFtIn.setVisibility(View.VISIBLE);
 
-			view.unitSystem = 2;
-			view.mTvSelectProfileWeightUnit.setText("lbs");
-			view.mTvSelectProfileHeightUnit.setText("ft/in");
+			activity.unitSystem = 2;
+			activity.mTvSelectProfileWeightUnit.setText("lbs");
+			activity.mTvSelectProfileHeightUnit.setText("ft/in");
 
 			// 1102 lbs is roughly the 500 kg metric cap.
-			view.mEtSelectProfileWeight.setFilters(DecimalInputFilter.createFilters(1102.0, 1));
+			activity.mEtSelectProfileWeight.setFilters(DecimalInputFilter.createFilters(1102.0, 1));
 
-			view.weight = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileWeight, "") ? "0" : view.mEtSelectProfileWeight.getText().toString());
-			view.height = Float.parseFloat(EditTextUtils.textEquals(view.mEtSelectProfileHeight, "") ? "0" : view.mEtSelectProfileHeight.getText().toString());
+			activity.weight = Float.parseFloat(EditTextUtils.textEquals(activity.mEtSelectProfileWeight, "") ? "0" : activity.mEtSelectProfileWeight.getText().toString());
+			activity.height = Float.parseFloat(EditTextUtils.textEquals(activity.mEtSelectProfileHeight, "") ? "0" : activity.mEtSelectProfileHeight.getText().toString());
 
-			view.mEtSelectProfileWeight.setText(String.format(Locale.CHINA, "%.1f", (double) view.weight * 2.2));
+			activity.mEtSelectProfileWeight.setText(String.format(Locale.CHINA, "%.1f", (double) activity.weight * 2.2));
 			// Feet and inches are truncated, not rounded. For 170 cm, 170 / 30.48 = 5.58 gives 5
 			// ft, and 170 % 30.48 = 17.6, / 2.54 = 6.93, gives 6 in.
-			view.mEtSelectProfileHeightPrime.setText(String.valueOf((int) (view.height / 30.48f)));
-			view.mEtSelectProfileHeightDoublePrime.setText(String.valueOf((int) (view.height % 30.48f / 2.54f)));
+			activity.mEtSelectProfileHeightPrime.setText(String.valueOf((int) (activity.height / 30.48f)));
+			activity.mEtSelectProfileHeightDoublePrime.setText(String.valueOf((int) (activity.height % 30.48f / 2.54f)));
 
 		}
 	}
