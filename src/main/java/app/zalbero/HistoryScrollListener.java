@@ -21,9 +21,9 @@ public class HistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // selectedPosition holds the hover bar's height, which is used below as the point at which
-        // an incoming header starts to push the bar.
-        fragment.selectedPosition = fragment.mClHoverBar.getHeight();
+        // The hover bar's height is used below as the point at which an incoming header starts to
+        // push the bar.
+        fragment.hoverBarHeight = fragment.mClHoverBar.getHeight();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class HistoryScrollListener extends RecyclerView.OnScrollListener {
                 int childTop = view.getTop();
                 // The next header pushes the bar up by how far it overlaps the bar. For example, a
                 // 40 px bar and a header top at 25 gives setY(top − 15).
-                if (childTop <= fragment.selectedPosition) {
-                    fragment.mClHoverBar.setY(fragment.mClHoverBar.getTop() + (view.getTop() - fragment.selectedPosition));
+                if (childTop <= fragment.hoverBarHeight) {
+                    fragment.mClHoverBar.setY(fragment.mClHoverBar.getTop() + (view.getTop() - fragment.hoverBarHeight));
                 } else {
                     fragment.mClHoverBar.setY(fragment.mClHoverBar.getTop());
                 }

@@ -106,7 +106,7 @@ public class HistoryFragment extends BaseFragment implements HistoryRecyclerView
 
     public int currentPosition = 0;
     public HistoryRecyclerViewAdapter historyAdapter;
-    public int selectedPosition;
+    public int hoverBarHeight;
     /**
      * Null until the first load, which onResume treats the same as an empty list.
      */
