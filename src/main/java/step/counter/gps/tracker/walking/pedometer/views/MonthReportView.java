@@ -72,14 +72,14 @@ public class MonthReportView extends View {
     public List<PointF> points;
 
     // Data of the month, one entry per day
-    public List<StepBean> bean;
+    public List<StepBean> stepList;
 
     public MonthReportView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
         this.cornerRadius = dpToPx(context, 17);
         strokeWidth = dpToPx(context, 4);
-        bean = new ArrayList<>();
+        stepList = new ArrayList<>();
         names = new ArrayList<>();
         names.add("JAN");
         names.add("FEB");
@@ -164,9 +164,9 @@ public class MonthReportView extends View {
      */
     private void getMaxValue() {
         mMaxValue = 0;
-        for (int i = 0; i < bean.size(); i++) {
-            float stepValue = AppUtils.getStepValue(dataType, bean.get(i));
-            float targetValue = AppUtils.getTargetValue(dataType, bean.get(i));
+        for (int i = 0; i < stepList.size(); i++) {
+            float stepValue = AppUtils.getStepValue(dataType, stepList.get(i));
+            float targetValue = AppUtils.getTargetValue(dataType, stepList.get(i));
             // Adding 0.5 before the int cast rounds non-negative values to the nearest whole
             // number.
             int roundedStep = (int) (stepValue + 0.5);
@@ -236,15 +236,15 @@ public class MonthReportView extends View {
             Bitmap.Config.ARGB_4444
         );
         Canvas bufferCanvas = new Canvas(mBuffer);
-        if (bean != null && bean.size() != 0) {
+        if (stepList != null && stepList.size() != 0) {
             List<PointF> pointList = new ArrayList<>();
             allDatePath.reset();
-            for (int i = 0; i < bean.size(); ++i) {
+            for (int i = 0; i < stepList.size(); ++i) {
                 float x, y;
                 x = i * mXStep + mXStart;
                 // A value of 0 sits half a stroke above the chart bottom, so the thick stroke is
                 // not cut by the frame.
-                y = viewHeight - AppUtils.getTargetValue(dataType, bean.get(i)) *
+                y = viewHeight - AppUtils.getTargetValue(dataType, stepList.get(i)) *
                     mYScale -
                     mBottomPadding - strokeWidth / 2;
                 pointList.add(new PointF(x, y));
@@ -265,7 +265,7 @@ public class MonthReportView extends View {
 
         // When the first day of the list is today, only that day's value is drawn, as a 3 dp
         // filled dot with the same gradient.
-        if (bean != null && bean.size() > 0 && bean.get(0).getDate().equals(AppUtils.getTodayDate())) {
+        if (stepList != null && stepList.size() > 0 && stepList.get(0).getDate().equals(AppUtils.getTodayDate())) {
             pathPaint.setStyle(Paint.Style.FILL);
 
             pathPaint.setShader(
@@ -281,20 +281,20 @@ public class MonthReportView extends View {
                     new float[]{0.35f, 0.7f, 1f},
                     Shader.TileMode.CLAMP));
             bufferCanvas.drawCircle(mXStart,
-                viewHeight - AppUtils.getStepValue(dataType, bean.get(0)) * mYScale -
+                viewHeight - AppUtils.getStepValue(dataType, stepList.get(0)) * mYScale -
                     mBottomPadding - strokeWidth / 2,
                 dpToPx(context, 3), pathPaint);
         } else {
             // The today branch above leaves the paint filling; the step line is a stroke.
             pathPaint.setStyle(Paint.Style.STROKE);
-            if (bean != null && bean.size() != 0) {
+            if (stepList != null && stepList.size() != 0) {
                 path = drawPoints(bufferCanvas, path, pathPaint);
             }
         }
         // Counts days up to today. onTouchEvent keeps the selection below this count.
         validDataCount = 0;
-        for (int i = 0; i < bean.size(); i++) {
-            if (!AppUtils.isDateAfterToday(bean.get(i).getDate())) {
+        for (int i = 0; i < stepList.size(); i++) {
+            if (!AppUtils.isDateAfterToday(stepList.get(i).getDate())) {
                 validDataCount++;
             }
         }
@@ -329,13 +329,13 @@ public class MonthReportView extends View {
         points = new ArrayList<>();
         // The path is reused between calls, so it is cleared before the new points are added.
         path.reset();
-        for (int i = 0; i < bean.size(); ++i) {
-            if (AppUtils.isDateAfterToday(bean.get(i).getDate())) {
+        for (int i = 0; i < stepList.size(); ++i) {
+            if (AppUtils.isDateAfterToday(stepList.get(i).getDate())) {
                 continue;
             }
             float x, y;
             x = i * mXStep + mXStart;
-            y = viewHeight - AppUtils.getStepValue(dataType, bean.get(i)) * mYScale -
+            y = viewHeight - AppUtils.getStepValue(dataType, stepList.get(i)) * mYScale -
                 mBottomPadding - strokeWidth / 2;
             PointF point = new PointF(x, y);
             points.add(point);
@@ -400,7 +400,7 @@ public class MonthReportView extends View {
                 float x = mXStart + mXStep * (i - 1);
                 // The size check guards get(i - 1) when the month has fewer entries than i.
                 // Today's label is drawn in bold.
-                boolean isToday = bean != null && bean.size() >= i && bean.get(i - 1).getDate().equals(AppUtils.getTodayDate());
+                boolean isToday = stepList != null && stepList.size() >= i && stepList.get(i - 1).getDate().equals(AppUtils.getTodayDate());
 
                 if (isToday) {
                     innerPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -435,8 +435,8 @@ public class MonthReportView extends View {
         // The buffer is drawn after the grid, so the data lines sit on top of it. The marker is
         // drawn last.
         canvas.drawBitmap(mBuffer, 0, 0, new Paint());
-        if (bean != null && bean.size() != 0 && selectedIndex != -1) {
-            float stepValue = AppUtils.getStepValue(dataType, bean.get(selectedIndex));
+        if (stepList != null && stepList.size() != 0 && selectedIndex != -1) {
+            float stepValue = AppUtils.getStepValue(dataType, stepList.get(selectedIndex));
             float y = viewHeight - stepValue * mYScale -
                 mBottomPadding - strokeWidth / 2;
             drawDot(canvas, y, pointPaint, stepValue);
@@ -498,8 +498,8 @@ public class MonthReportView extends View {
         this.currentMonth = currentMonth;
     }
 
-    public void setSourceList(List<StepBean> bean) {
-        this.bean = bean;
+    public void setSourceList(List<StepBean> stepList) {
+        this.stepList = stepList;
         getMaxValue();
         // Before the first measure viewWidth is 0, and the buffer cannot be made yet.
         if (viewWidth != 0) {
