@@ -22,9 +22,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import adsdk.analytics.Analytics;
 
 import app.activity.listener.ProfileAgeFocusListener;
-import app.activity.listener.ProfileHeightUnitListener;
 import app.activity.listener.ProfileHeightFocusListener;
-import app.activity.listener.ProfileWeightUnitListener;
+import app.activity.listener.ProfileUnitSystemListener;
 import app.activity.listener.ProfileWeightFocusListener;
 import app.ui.util.DecimalInputFilter;
 import app.util.AppUtils;
@@ -167,7 +166,7 @@ public class SelectProfileActivity extends BaseActivity {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.iv_select_profile_weight_down:
-				ProfileWeightUnitListener listener = new ProfileWeightUnitListener(this);
+				ProfileUnitSystemListener listener = new ProfileUnitSystemListener(this);
 				PickerOptions pickerConfig = new PickerOptions(1);
 				pickerConfig.context = this;
 				pickerConfig.optionsSelectListener = listener;
@@ -176,7 +175,7 @@ public class SelectProfileActivity extends BaseActivity {
 				picker.show();
 				break;
 			case R.id.iv_select_profile_height_down:
-				ProfileHeightUnitListener heightListener = new ProfileHeightUnitListener(this);
+				ProfileUnitSystemListener heightListener = new ProfileUnitSystemListener(this);
 				PickerOptions heightPickerConfig = new PickerOptions(1);
 				heightPickerConfig.context = this;
 				heightPickerConfig.optionsSelectListener = heightListener;
